@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.accessor;
 
 import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -31,8 +32,8 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 				iReturnNum = 2;
 				break;
 			case ATT_CPOS:
-				return_att[0] = star.getCenterX();
-				return_att[1] = star.getCenterY();
+				return_att[0] = star.getX(Align.center);
+				return_att[1] = star.getY(Align.center);
 				iReturnNum = 2;
 				break;
 			case ATT_SCALE:
@@ -60,7 +61,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 				star.setPosition(return_att[0], return_att[1]);
 				break;
 			case ATT_CPOS:
-				star.setCenterPosition(return_att[0], return_att[1]);
+				star.setPosition(return_att[0], return_att[1], Align.center);
 				break;
 			case ATT_SCALE:
 				// The origin is reset to the center on every update, so scale and rotation pivot

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.function;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
@@ -101,18 +102,18 @@ public class TransMove extends Group implements Disposable,IBsuEvent{
 		
 		// Three tables per panel. The first is centred 288 px from the panel's left edge, and each
 		// next one sits one table width plus a 32 px gap further right.
-		pltImg[0].setCenterPosition(imgl.getX()+288, getHeight()/2);
-		pltImg[1].setCenterPosition(imgl.getX()+288+pltImg[0].getWidth()+32,getHeight()/2);
-		pltImg[2].setCenterPosition(imgl.getX() + 288 + pltImg[0].getWidth()
-				+ 32 + pltImg[1].getWidth() + 32, getHeight()/2);
-		pltImg[3].setCenterPosition(imgr.getX()+288, getHeight()/2);
-		pltImg[4].setCenterPosition(imgr.getX()+288+pltImg[3].getWidth()+32, getHeight()/2);
-		pltImg[5].setCenterPosition(imgr.getX()+288+pltImg[3].getWidth()+32+pltImg[4].getWidth()+32, getHeight()/2);
+		pltImg[0].setPosition(imgl.getX()+288, getHeight()/2, Align.center);
+		pltImg[1].setPosition(imgl.getX()+288+pltImg[0].getWidth()+32,getHeight()/2, Align.center);
+		pltImg[2].setPosition(imgl.getX() + 288 + pltImg[0].getWidth()
+				+ 32 + pltImg[1].getWidth() + 32, getHeight()/2, Align.center);
+		pltImg[3].setPosition(imgr.getX()+288, getHeight()/2, Align.center);
+		pltImg[4].setPosition(imgr.getX()+288+pltImg[3].getWidth()+32, getHeight()/2, Align.center);
+		pltImg[5].setPosition(imgr.getX()+288+pltImg[3].getWidth()+32+pltImg[4].getWidth()+32, getHeight()/2, Align.center);
 
 		// Tables whose centre is left of x = 160 are hidden; every refresh shows the rest again.
 		for (int i=0;i<6;i++)
 		{
-			if (pltImg[i].getCenterX()<160)
+			if (pltImg[i].getX(Align.center)<160)
 			{
 				pltImg[i].setVisible(false);
 			}
@@ -129,8 +130,8 @@ public class TransMove extends Group implements Disposable,IBsuEvent{
 		float[] pos = new float[2]; 
 		pos[0] = 0.f;
 		pos[1] = 0.f;
-		pos[0] = pltImg[iIdx].getCenterX()-6;
-		pos[1] = pltImg[iIdx].getCenterY()+8;
+		pos[0] = pltImg[iIdx].getX(Align.center)-6;
+		pos[1] = pltImg[iIdx].getY(Align.center)+8;
 		return pos;
 	}
 	

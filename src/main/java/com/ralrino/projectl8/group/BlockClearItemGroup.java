@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -37,8 +38,8 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 		
 		
 		bgImg.setPosition(0, 0);
-		confirm.setCenterPosition(160,64);
-		close.setCenterPosition(480,64);
+		confirm.setPosition(160,64, Align.center);
+		close.setPosition(480,64, Align.center);
 		
 		addActor(bgImg);
 		addActor(confirm);

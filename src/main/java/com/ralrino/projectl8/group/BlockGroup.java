@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.projectl8.tools.IBsuEvent;
@@ -277,7 +278,6 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 	/**
 	 * 设置中心点,中心点会随形状偏移,所以使用单独的函数
 	 */
-	@Override
 	public void setCenterPosition(float x,float y){
 		
 		float ax=0;
@@ -287,7 +287,7 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 		ax=x-getOffsetPos()[0];
 		ay=y-getOffsetPos()[1];
 		
-		super.setCenterPosition(ax, ay);
+		setPosition(ax, ay, Align.center);
 		
 	}
 	

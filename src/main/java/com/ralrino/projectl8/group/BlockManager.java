@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
@@ -193,7 +194,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 				}
 			}
 		};
-		lvexscore.setCenterPosition(320, 640);
+		lvexscore.setPosition(320, 640, Align.center);
 
 		blockmap = new BlockMap() {
 			@Override
@@ -329,9 +330,9 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		plnumlb.setPosition(
 				ftrans_table.getWidth() - 32,
 				96 + ftrans_table.getHeight() - 16);
-		ftrans_table_pl.setCenterPosition(
-				ftrans_table.getCenterX(),
-				ftrans_table.getCenterY());
+		ftrans_table_pl.setPosition(
+				ftrans_table.getX(Align.center),
+				ftrans_table.getY(Align.center), Align.center);
 		ftrans_table_pl.setOrigin(
 				ftrans_table_pl.getWidth() / 2,
 				ftrans_table_pl.getHeight() / 2);
@@ -478,17 +479,17 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 	public void pickUp(float x, float y) {
 		if (state == STATE_NORMAL) {
 			// 确定选择的块
-			float fdx = x - showgroup[groupidx * 3 + 0].getCenterX();
-			float fdy = y - showgroup[groupidx * 3 + 0].getCenterY();
+			float fdx = x - showgroup[groupidx * 3 + 0].getX(Align.center);
+			float fdy = y - showgroup[groupidx * 3 + 0].getY(Align.center);
 			float distance1 = fdx * fdx + fdy * fdy;
-			fdx = x - showgroup[groupidx * 3 + 1].getCenterX();
-			fdy = y - showgroup[groupidx * 3 + 1].getCenterY();
+			fdx = x - showgroup[groupidx * 3 + 1].getX(Align.center);
+			fdy = y - showgroup[groupidx * 3 + 1].getY(Align.center);
 			float distance2 = fdx * fdx + fdy * fdy;
-			fdx = x - showgroup[groupidx * 3 + 2].getCenterX();
-			fdy = y - showgroup[groupidx * 3 + 2].getCenterY();
+			fdx = x - showgroup[groupidx * 3 + 2].getX(Align.center);
+			fdy = y - showgroup[groupidx * 3 + 2].getY(Align.center);
 			float distance3 = fdx * fdx + fdy * fdy;
-			fdx = x - showgroup[6].getCenterX();
-			fdy = y - showgroup[6].getCenterY();
+			fdx = x - showgroup[6].getX(Align.center);
+			fdy = y - showgroup[6].getY(Align.center);
 			float distance4 = fdx * fdx + fdy * fdy;
 
 			secIdx = 255;
@@ -580,8 +581,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 								trans.getGroupCPos(secIdx)[1] + trans.getY());
 					} else {
 						showgroup[secIdx].setCenterPosition(
-								ftrans_table_pl.getCenterX(),
-								ftrans_table_pl.getCenterY());
+								ftrans_table_pl.getX(Align.center),
+								ftrans_table_pl.getY(Align.center));
 					}
 
 					blockmap.setStX(stepgroup.getBoardPos(),
@@ -597,8 +598,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 								trans.getGroupCPos(secIdx)[1] + trans.getY());
 					} else {
 						showgroup[secIdx].setCenterPosition(
-								ftrans_table_pl.getCenterX(),
-								ftrans_table_pl.getCenterY());
+								ftrans_table_pl.getX(Align.center),
+								ftrans_table_pl.getY(Align.center));
 					}
 					showgroup[secIdx].setState(0);
 				}
@@ -633,8 +634,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 							trans.getGroupCPos(secIdx)[1] + trans.getY());
 				} else {
 					showgroup[secIdx].setCenterPosition(
-							ftrans_table_pl.getCenterX(),
-							ftrans_table_pl.getCenterY());
+							ftrans_table_pl.getX(Align.center),
+							ftrans_table_pl.getY(Align.center));
 				}
 			}
 
@@ -752,8 +753,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 							showgroup[secIdx].getShape(), 160, 220);
 					showgroup[secIdx].setState(3);
 					showgroup[secIdx].setCenterPosition(
-							ftrans_table_pl.getCenterX(),
-							ftrans_table_pl.getCenterY());
+							ftrans_table_pl.getX(Align.center),
+							ftrans_table_pl.getY(Align.center));
 
 					showgroup[secIdx].setCenterPosition(
 							trans.getGroupCPos(secIdx)[0],
@@ -871,8 +872,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 					if (showgroup[i].getState() == 0
 							|| showgroup[i].getState() == 3) {
 						showgroup[i].setCenterPosition(
-								ftrans_table_pl.getCenterX() - 6,
-								ftrans_table_pl.getCenterY() + 8);
+								ftrans_table_pl.getX(Align.center) - 6,
+								ftrans_table_pl.getY(Align.center) + 8);
 						showgroup[i].setZIndex(ftrans_table_pl.getZIndex() + 1);
 					} else {
 						showgroup[i].toFront();

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -141,8 +142,8 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 	}
 	public float[] getBlockCenterPos(int idx){
 		float[] pos={0,0};
-		pos[0]=block[idx].getCenterX()+getX();
-		pos[1]=block[idx].getCenterY()+getY();
+		pos[0]=block[idx].getX(Align.center)+getX();
+		pos[1]=block[idx].getY(Align.center)+getY();
 		return pos;
 	}
 	

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -46,7 +47,7 @@ public class CJButtonGroup extends Group implements Disposable, IBsuEvent{
 			} ;
 			// Centers are 120 apart: with four buttons stdis is 60, giving x = 140, 260, 380, 500;
 			// with five, 80 to 560 within the 640 width.
-			button[i].setCenterPosition(80+i*120+stdis, 60) ;
+			button[i].setPosition(80+i*120+stdis, 60, Align.center) ;
 			
 			this.addActor(button[i]);
 		}
@@ -104,8 +105,8 @@ public class CJButtonGroup extends Group implements Disposable, IBsuEvent{
 			
 			
 			this.setBounds(0, 0, boardImg.getWidth(), boardImg.getHeight()) ;
-			buttonImg.setCenterPosition(this.getWidth()/2, this.getHeight()/2) ;
-			boardImg.setCenterPosition(this.getWidth()/2, this.getHeight()/2) ;
+			buttonImg.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center) ;
+			boardImg.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center) ;
 			
 
 			// The board is added after the button image, so it is drawn on top of it.

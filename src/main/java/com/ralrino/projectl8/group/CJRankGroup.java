@@ -149,7 +149,7 @@ public class CJRankGroup extends Group implements Disposable, IBsuEvent {
 		// Only vertical scrolling is allowed.
 		sp.setScrollingDisabled(true, false) ;
 		sp.setFillParent(false) ;
-		sp.setPosition(this.getCenterX()-sp.getWidth()/2, this.getCenterY()-sp.getHeight()/2);
+		sp.setPosition(this.getX(Align.center)-sp.getWidth()/2, this.getY(Align.center)-sp.getHeight()/2);
 		addActor(sp) ;
 		// Raises this group above its siblings in the parent.
 		toFront() ;

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -56,7 +57,7 @@ public class CJStGroup extends Group implements Disposable, IBsuEvent{
 		rankgroup.setSize(384,256);
 		// The list stays hidden until setRank gets an array reply, which then re-centres it 8
 		// units higher.
-		rankgroup.setCenterPosition(getWidth()/2-16,getHeight()/2+24);
+		rankgroup.setPosition(getWidth()/2-16,getHeight()/2+24, Align.center);
 		rankgroup.setRowSelectBackground(new TextureRegion(GameAssets.getInstance().rank_ownbox));
 		//用于设置字体独立修改
 		rankgroup.setBf_name(GameAssets.getInstance().fnt_rankText);//设置名字
@@ -327,7 +328,7 @@ public class CJStGroup extends Group implements Disposable, IBsuEvent{
 								rankgroup.makeRank(RalriNoSystem.game.userName, jaRank);
 								rankgroup.setScrollPaneSize(384, 256);
 								rankgroup.setVisible(true);
-								rankgroup.setCenterPosition(CJStGroup.this.getWidth()/2-16,CJStGroup.this.getHeight()/2+32);
+								rankgroup.setPosition(CJStGroup.this.getWidth()/2-16,CJStGroup.this.getHeight()/2+32, Align.center);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

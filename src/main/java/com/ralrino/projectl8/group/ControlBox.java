@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -58,12 +59,12 @@ public class ControlBox extends Group implements Disposable, IBsuEvent {
 		// menuButton still sits at x=0 here, so its center is width/2, the same as after it is
 		// placed below; this leaves a 76 px gap between menu's right edge and itemButton1's left
 		// edge.
-		itemButton1.setCenterPosition(76+menuButton.getWidth()/2+menuButton.getCenterX()+itemButton1.getWidth()/2, itemButton1.getHeight()/2);
+		itemButton1.setPosition(76+menuButton.getWidth()/2+menuButton.getX(Align.center)+itemButton1.getWidth()/2, itemButton1.getHeight()/2, Align.center);
 		// Leaves a 64 px gap between itemButton1's right edge and itemButton2's left edge.
-		itemButton2.setCenterPosition(64+itemButton2.getWidth()/2+itemButton1.getCenterX()+itemButton1.getWidth()/2, itemButton2.getHeight()/2);
-		menuButton.setCenterPosition(menuButton.getWidth()/2, menuButton.getHeight()/2);
+		itemButton2.setPosition(64+itemButton2.getWidth()/2+itemButton1.getX(Align.center)+itemButton1.getWidth()/2, itemButton2.getHeight()/2, Align.center);
+		menuButton.setPosition(menuButton.getWidth()/2, menuButton.getHeight()/2, Align.center);
 		// Right-aligned to the 640 px bar width.
-		shopButton.setCenterPosition(640-shopButton.getWidth()/2, shopButton.getHeight()/2);
+		shopButton.setPosition(640-shopButton.getWidth()/2, shopButton.getHeight()/2, Align.center);
 		
 		//设置这两个道具
 		itemButton1.addListener(new InputListener(){

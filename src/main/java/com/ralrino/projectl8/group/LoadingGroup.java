@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -42,7 +43,7 @@ public class LoadingGroup extends Group implements Disposable, IBsuEvent {
 		texture = new Texture(Gdx.files.internal("icon/loadingFlower.png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		loadingImg = new Image(texture);
-		loadingImg.setCenterPosition(320, 480);
+		loadingImg.setPosition(320, 480, Align.center);
 		// Alpha 0.5 dims the screen underneath instead of covering it.
 		bgImg.setColor(1, 1, 1, 0.5f);
 		setBounds(0, 0, 640, 960);

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -61,7 +62,7 @@ public class MySliderGroup extends Group implements Disposable, IBsuEvent {
 					int pointer, int button) {
 				// Moves the knob so its center is at the touch x. Dragging and releasing do not
 				// move it again.
-				knob.setCenterPosition(x, getHeight()/2-knob.getHeight()/2);
+				knob.setPosition(x, getHeight()/2-knob.getHeight()/2, Align.center);
 				// Returning true keeps this listener receiving the drag and release of the same
 				// touch.
 				return true;

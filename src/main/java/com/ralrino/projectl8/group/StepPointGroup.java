@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.group;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -462,7 +463,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		
 		public void getExScore(float x, float y, int iscore){
 			toFront();
-			setCenterPosition(x, 32+y);
+			setPosition(x, 32+y, Align.center);
 			
 			if(iscore == 0) lb.setText("");
 			else lb.setText("+"+iscore);

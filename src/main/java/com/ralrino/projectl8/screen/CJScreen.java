@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -133,7 +134,7 @@ public class CJScreen extends RalriNoScreen {
 						rankwindow.setBackground( new TextureRegion( GameAssets.getInstance().rank_bg ) );
 						rankwindow.setSize( 640, 960 );
 				
-						rankwindow.setCenterPosition( 320, 480 );
+						rankwindow.setPosition( 320, 480 , Align.center);
 						
 						rankwindow.setBackground( new TextureRegion( GameAssets.getInstance().rank_bg ) );
 						rankwindow.setRowBackground( new TextureRegion( GameAssets.getInstance().rank_box ) );
@@ -318,11 +319,11 @@ public class CJScreen extends RalriNoScreen {
 								
 								// Centered again after the rows are built. 320,480 is the middle
 								// of the 640x960 window.
-								rankwindow.setCenterPosition( 320, 480 );
+								rankwindow.setPosition( 320, 480 , Align.center);
 								System.out.println( rankwindow.getWidth() );
 								System.out.println( rankwindow.getHeight() );
-								System.out.println( rankwindow.getCenterX() );
-								System.out.println( rankwindow.getCenterY() );
+								System.out.println( rankwindow.getX(Align.center) );
+								System.out.println( rankwindow.getY(Align.center) );
 							}catch( JSONException e ){
 								e.printStackTrace();
 							}

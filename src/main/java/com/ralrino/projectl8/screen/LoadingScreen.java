@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.screen;
 
 import aurelienribon.tweenengine.Timeline;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
@@ -52,7 +53,7 @@ public class LoadingScreen extends RalriNoScreen {
 		lb = WidgetFactory.getLabel( new BitmapFont(), "" );
 		Table tbl = new Table();
 		tbl.setSize( 128, 64 );
-		tbl.setCenterPosition( 320, 480 );
+		tbl.setPosition( 320, 480 , Align.center);
 		tbl.add( lb );
 		lb.setPosition( 320, 224 );
 		LoadingEnd = false;

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -67,7 +68,7 @@ public class MainScreen extends RalriNoScreen {
 										};
 										rankwindow.setBackground(new TextureRegion(GameAssets.getInstance().rank_bg));
 										rankwindow.setSize(640, 960);
-										rankwindow.setCenterPosition(320, 480);
+										rankwindow.setPosition(320, 480, Align.center);
 										rankwindow.setBackground(new TextureRegion(GameAssets.getInstance().rank_bg));
 										rankwindow.setRowBackground(new TextureRegion(GameAssets.getInstance().rank_box));
 										rankwindow.setRowSelectBackground(new TextureRegion(GameAssets.getInstance().rank_ownbox));
@@ -366,7 +367,7 @@ public class MainScreen extends RalriNoScreen {
 									rankwindow.setRowSize(299f,48f);
 									rankwindow.makeRank(RalriNoSystem.game.userName, jaRank);
 									rankwindow.setScrollPaneSize(320f, 480f);
-			                		rankwindow.setCenterPosition(320f, 480f);
+			                		rankwindow.setPosition(320f, 480f, Align.center);
 									rankwindow.setVisible(true);
 								} catch (JSONException e) {
 									e.printStackTrace();

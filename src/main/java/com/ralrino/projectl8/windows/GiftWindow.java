@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -45,7 +46,7 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 		addActor(getgift);
 		addActor(close);
 		
-		vitgift.setCenterPosition(getCenterX(), getCenterY()+128);
+		vitgift.setPosition(getX(Align.center), getY(Align.center)+128, Align.center);
 		getgift.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -136,7 +137,7 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 			vitgift.setVisible(true);
 			// vitgift keeps the position set in the constructor, so this centres the button 96
 			// pixels above the board's bottom edge.
-			getgift.setCenterPosition(getCenterX(), vitgift.getY()+96);
+			getgift.setPosition(getX(Align.center), vitgift.getY()+96, Align.center);
 			close.setPosition(512, 616);
 		}
 		else 
@@ -144,7 +145,7 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 			this.itype = itype;
 			sgiftspine.setVisible(true);
 			vitgift.setVisible(false);
-			getgift.setCenterPosition(getCenterX()+64, 280);
+			getgift.setPosition(getX(Align.center)+64, 280, Align.center);
 			close.setPosition(568, 796);
 		}		
 		// A fully transparent tint draws the close button invisibly, but it stays visible and

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -266,15 +267,15 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 			close = WidgetFactory.getImageButton(GameAssets.getInstance().btn_back);
 			
 			setBounds(0, 0, 640, 960);
-			boardImg.setCenterPosition(320, 480);
-			girl.setCenterPosition(320, 768);
+			boardImg.setPosition(320, 480, Align.center);
+			girl.setPosition(320, 768, Align.center);
 			// The back and confirm buttons sit at one quarter and three quarters of the board
 			// width, on the same row.
-			close.setCenterPosition(boardImg.getWidth()/4 + boardImg.getX(), 336);
-			confirm.setCenterPosition(boardImg.getWidth()*3/4 + boardImg.getX(), 336);	
+			close.setPosition(boardImg.getWidth()/4 + boardImg.getX(), 336, Align.center);
+			confirm.setPosition(boardImg.getWidth()*3/4 + boardImg.getX(), 336, Align.center);	
 			
 			textImg = new Image(GameAssets.getInstance().h_text);
-			textImg.setCenterPosition(320, 544);
+			textImg.setPosition(320, 544, Align.center);
 			
 			confirm.addListener(new InputListener() {
 				@Override

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.Timeline;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
@@ -144,9 +145,9 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 
 			girl.setPosition(16,422);
 
-			rankcheck.setCenterPosition(getWidth()/2 - 160,336);
+			rankcheck.setPosition(getWidth()/2 - 160,336, Align.center);
 
-			confirm.setCenterPosition(getWidth()/2 + 152,336);
+			confirm.setPosition(getWidth()/2 + 152,336, Align.center);
 
 			title.setPosition(getWidth()/2 - title.getWidth()/2,
 					648);
@@ -226,8 +227,8 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 
 			});
 
-			textImg1.setCenterPosition(getWidth()/2 + 24, getHeight()/2 + 64);
-			textImg2.setCenterPosition(getWidth()/2 - 8, getHeight()/2 + 80);
+			textImg1.setPosition(getWidth()/2 + 24, getHeight()/2 + 64, Align.center);
+			textImg2.setPosition(getWidth()/2 - 8, getHeight()/2 + 80, Align.center);
 
 			// The scoreboard's position is set above, so its centre is already known here. Moving
 			// this block earlier would centre the rank-up number on (0,0) plus the scoreboard's
@@ -235,9 +236,9 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 			Table tbl = new Table();
 			tbl.setSize(96,32);
 			tbl.add(rankuplb);
-			tbl.setCenterPosition(
-					scoreboard.getCenterX(),
-					scoreboard.getCenterY());
+			tbl.setPosition(
+					scoreboard.getX(Align.center),
+					scoreboard.getY(Align.center), Align.center);
 
 			// The group is still at (0,0) here, so this centre is (320, 552) for a 640x960 group.
 			// The table keeps that spot when the group moves, because children are placed relative
@@ -245,9 +246,9 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 			Table tblx = new Table();
 			tblx.setSize(96,32);
 			tblx.add(newtopscorelb);
-			tblx.setCenterPosition(
-					getCenterX(),
-					getCenterY() + 72);
+			tblx.setPosition(
+					getX(Align.center),
+					getY(Align.center) + 72, Align.center);
 
 			/**********************************
 			 * 添加
@@ -461,7 +462,7 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 
 		// Starts high on the 960-px-tall window; Update slides it in from here.
 		ggroup.setPosition(0,800);
-		conImg.setCenterPosition(320, 480);
+		conImg.setPosition(320, 480, Align.center);
 	}
 
 	/**********************************

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -84,8 +85,8 @@ public class ResultWindow extends Window implements Disposable, IBsuEvent {
 					getHeight()/2 - title.getHeight()/2 + 144);
 
 			// Both buttons sit on y 280, left and right of centre.
-			confirm.setCenterPosition(getWidth()/2 - 168,280);
-			close.setCenterPosition(getWidth()/2 + 160,280);
+			confirm.setPosition(getWidth()/2 - 168,280, Align.center);
+			close.setPosition(getWidth()/2 + 160,280, Align.center);
 
 
 			// The 384x256 table centres the score label in its area. 320 - 384/2 puts its left

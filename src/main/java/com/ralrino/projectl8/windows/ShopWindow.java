@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -399,7 +400,7 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 			Table tbl=new Table();
 			tbl.setSize(128, 64);
 			tbl.add(message);
-			tbl.setCenterPosition(getCenterX(), getCenterY()+28);
+			tbl.setPosition(getX(Align.center), getY(Align.center)+28, Align.center);
 			addActor(bgImg);
 			addActor(vitIcon);	
 			addActor(buttonx);

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -81,7 +82,7 @@ public class StartWindow extends Window implements Disposable,IBsuEvent{
 		// Both groups start offscreen: tools just below the bottom edge, the other group centered
 		// at 1544, above the 960-high window.
 		toolsgroup.setPosition(320-toolsgroup.getWidth()/2, -toolsgroup.getHeight());
-		stgroup.setCenterPosition(320, 1544);
+		stgroup.setPosition(320, 1544, Align.center);
 		addActor(toolsgroup);
 		addActor(stgroup);
 		setVisible(false);

@@ -1,6 +1,7 @@
 package com.ralrino.projectl8.windows;
 
 import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -157,7 +158,7 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 			
 			
 			sbgImg.setPosition(getWidth()/2 - sbgImg.getWidth()/2, getHeight()/2-sbgImg.getHeight()/2);
-			about.setPosition(sbgImg.getCenterX()-about.getWidth()/2,sbgImg.getCenterY()-about.getHeight()/2);
+			about.setPosition(sbgImg.getX(Align.center)-about.getWidth()/2,sbgImg.getY(Align.center)-about.getHeight()/2);
 			closebutton.setPosition(sbgImg.getWidth() - closebutton.getWidth()*2/3,sbgImg.getHeight()-closebutton.getHeight());
 			bgmSlider.setWidth(GameAssets.getInstance().o_slider2.getWidth());
 			pcmSlider.setWidth(GameAssets.getInstance().o_slider2.getWidth());
@@ -191,10 +192,10 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 					return super.touchDown(event, x, y, pointer, button);
 				}
 			});
-			bgmImg.setCenterPosition(getWidth()/2, 272);
-			pcmImg.setCenterPosition(getWidth()/2, 176);
-			bgmSlider.setCenterPosition(bgmImg.getCenterX(), bgmImg.getCenterY());
-			pcmSlider.setCenterPosition(pcmImg.getCenterX(),pcmImg.getCenterY());
+			bgmImg.setPosition(getWidth()/2, 272, Align.center);
+			pcmImg.setPosition(getWidth()/2, 176, Align.center);
+			bgmSlider.setPosition(bgmImg.getX(Align.center), bgmImg.getY(Align.center), Align.center);
+			pcmSlider.setPosition(pcmImg.getX(Align.center),pcmImg.getY(Align.center), Align.center);
 			resumebutton = WidgetFactory.getImageButton(GameAssets.getInstance().btn_o_optionresume);
 			resumebutton.setPosition(getWidth()/2 - resumebutton.getWidth()/2,48);
 			resumebutton.addListener(new InputListener(){
