@@ -94,7 +94,7 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 					close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
 					close.getImage().setScale(1.0f);
 					BlockClearItemGroup.this.notify(null, "close");
-					GameAssets.getInstance().SoundPlay(false,true,"btnclose",RalriNoSystem.game.MainData.getPcmVolume());
+					GameAssets.getInstance().SoundPlay(false,true,"close",RalriNoSystem.game.MainData.getPcmVolume());
 				}
 			}
 		});

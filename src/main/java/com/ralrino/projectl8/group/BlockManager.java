@@ -215,7 +215,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 					if (stepgroup.getLvUpState() == true) {
 						lvup.Update();
 						GameAssets.getInstance().SoundPlay(false, true,
-								"update",
+								"upgrade",
 								RalriNoSystem.game.MainData.getPcmVolume());
 					} else {
 						BlockManager.this.state = STATE_NORMAL;

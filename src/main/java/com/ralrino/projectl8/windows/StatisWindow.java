@@ -275,7 +275,7 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 						backbutton.getImage().setOrigin(backbutton.getImage().getWidth()/2,backbutton.getImage().getHeight()/2);
 						backbutton.getImage().setScale(1.0f);
 					    OptionGroup.this.notify(null,"quit");
-					    GameAssets.getInstance().SoundPlay(false,true,"btnclose",RalriNoSystem.game.MainData.getPcmVolume());
+					    GameAssets.getInstance().SoundPlay(false,true,"close",RalriNoSystem.game.MainData.getPcmVolume());
 					}
 				}
 			});
