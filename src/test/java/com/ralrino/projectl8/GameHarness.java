@@ -25,12 +25,15 @@ import java.util.List;
  */
 public class GameHarness {
 	public static final float DELTA = 1 / 30f;
+	/** Under the home folder, one per test JVM, so that parallel runs keep their own saves. */
+	private static final String PREFS = ".prefs/projectl8-test-" + ProcessHandle.current().pid() + "/";
 	public final List<String> messages = new ArrayList<String>();
 	public RalriNoMain game;
 
 	public GameHarness() {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
+		config.preferencesDirectory = PREFS;
 		new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
@@ -55,6 +58,22 @@ public class GameHarness {
 						return 0f;
 					return null;
 				});
+		// MockInput forgets the processor it is given: keep it, so a screen's stage gets the touches.
+		Gdx.input = new com.badlogic.gdx.backends.headless.mock.input.MockInput() {
+			private com.badlogic.gdx.InputProcessor processor;
+
+			@Override
+			public void setInputProcessor(com.badlogic.gdx.InputProcessor p) {
+				processor = p;
+			}
+
+			@Override
+			public com.badlogic.gdx.InputProcessor getInputProcessor() {
+				return processor;
+			}
+		};
+		Gdx.app.getPreferences(".newsavedata").clear();
+		Gdx.app.getPreferences(".newsavedata").flush();
 		Gdx.graphics = new MockGraphics() {
 			@Override
 			public int getWidth() {
@@ -81,6 +100,12 @@ public class GameHarness {
 				return DELTA;
 			}
 		};
+	}
+
+	/** Ends the headless application's loop thread. */
+	public void exit() {
+		Gdx.files.external(PREFS).deleteDirectory();
+		Gdx.app.exit();
 	}
 
 	/** Starts the game as a launcher does, keeping every message it notifies. */
@@ -118,13 +143,15 @@ public class GameHarness {
 
 	public void startToCover() {
 		start();
+		// The asset queue loads on AssetManager's own thread: wait for it in real time.
+		com.ralrino.projectl8.tools.GameAssets.getInstance().assetManager.finishLoading();
 		runUntil("cover screen", 60, () -> game.getScreen() instanceof CJScreen
 				&& Gdx.input.getInputProcessor() == stage());
 	}
 
 	public Stage stage() {
 		Screen s = game.getScreen();
-		return s == null ? null : ((RalriNoScreen) s).getStage();
+		return s instanceof RalriNoScreen ? ((RalriNoScreen) s).getStage() : null;
 	}
 
 	/** A tap at stage coordinates (y up). */
