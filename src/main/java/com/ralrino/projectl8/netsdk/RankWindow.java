@@ -82,6 +82,8 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 
 	public void makeRank(String owner, JSONArray ja) throws JSONException {
 		rankgroup.makeRank(owner, ja);
+		// makeRank raises the list over its siblings; the close button stays on top of it.
+		back.toFront();
 	}
 
 	public void setScrollPaneSize(float width, float height) {
