@@ -226,6 +226,10 @@ public class DataControl {
     	long timedelta = Calendar.getInstance().getTimeInMillis() - mstime;
     	//判定是体力回复时间过长还是差值时间过长
     	if (timedelta >= recovertime) {
+    		//回复时间已过完：体力回满（超过上限的购买体力保留）
+    		if (recovertime > 0) {
+    			totalVit = maxVit;
+    		}
     		recovertime = 0;
     	} else {
     		recovertime -= timedelta;
