@@ -218,18 +218,18 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 								"upgrade",
 								RalriNoSystem.game.MainData.getPcmVolume());
 					} else {
-						BlockManager.this.state = STATE_NORMAL;
+						BlockManager.this.state = BlockManager.STATE_NORMAL;
 						NewBlock(false);
 						// NewBlock may start a tray slide. The stuck check runs here as well
 						// because a set that is not finished triggers no slide.
-						if (!RefreshCmp() && BlockManager.this.state == STATE_NORMAL) {
+						if (!RefreshCmp() && BlockManager.this.state == BlockManager.STATE_NORMAL) {
 							BlockManager.this.notify(null, "scorewindow");
 							BlockManager.this.state = STATE_WAIT;
 						}
 					}
 				} else if (msg.equals("checkover")) {
 					NewBlock(false);
-					if (!RefreshCmp() && BlockManager.this.state == STATE_NORMAL) {
+					if (!RefreshCmp() && BlockManager.this.state == BlockManager.STATE_NORMAL) {
 						BlockManager.this.notify(null, "scorewindow");
 						BlockManager.this.state = STATE_WAIT;
 					}
@@ -672,7 +672,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 				&& showgroup[groupidx * 3 + 2].getState() == 3)
 				|| bflag) {
 
-			if (bflag == false) {
+			if (bflag == true) {
 				showgroup[groupidx * 3 + 0]
 						.setState(3);
 				showgroup[groupidx * 3 + 1]

@@ -79,10 +79,10 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 							BlockMap.this.notify(null, "flyover");
 						}
 					}else if(msg.equals("explode")){
-						BlockMap.this.notify(iIdx, "explode");
-						
 						// exscore counts exploded cells, worth 5 each in getLvExScore.
 						BlockMap.this.exscore++;
+						BlockMap.this.notify(iIdx, "explode");
+						
 						BlockMap.this.explodenum--;
 						if(BlockMap.this.explodenum==0){
 							BlockMap.this.freshstate=STATE_NORMAL;
