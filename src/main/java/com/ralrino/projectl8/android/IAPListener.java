@@ -91,6 +91,8 @@ public class IAPListener implements OnPurchaseListener {
 			break;
 		}
 		System.out.println(result);
+		message.obj = result;
+		message.sendToTarget();
 	}
 	
 	
@@ -124,6 +126,8 @@ public class IAPListener implements OnPurchaseListener {
 			break;
 		}
 		System.out.println(result);
+		message.obj = result;
+		message.sendToTarget();
 	}
 	//退订回调
 	@Override
