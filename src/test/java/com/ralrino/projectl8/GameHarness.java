@@ -36,28 +36,7 @@ public class GameHarness {
 		config.preferencesDirectory = PREFS;
 		new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
-				new Class<?>[] { GL20.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("glCreateShader") || name.equals("glCreateProgram"))
-						return 1;
-					if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
-						int pname = (Integer) args[1];
-						if (pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS)
-							((IntBuffer) args[2]).put(0, 1);
-						return null;
-					}
-					if (name.equals("glCheckFramebufferStatus"))
-						return GL20.GL_FRAMEBUFFER_COMPLETE;
-					Class<?> type = method.getReturnType();
-					if (type == int.class)
-						return 0;
-					if (type == boolean.class)
-						return false;
-					if (type == float.class)
-						return 0f;
-					return null;
-				});
+		Gdx.gl = Gdx.gl20 = noGl();
 		// MockInput forgets the processor it is given: keep it, so a screen's stage gets the touches.
 		Gdx.input = new com.badlogic.gdx.backends.headless.mock.input.MockInput() {
 			private com.badlogic.gdx.InputProcessor processor;
@@ -100,6 +79,23 @@ public class GameHarness {
 				return DELTA;
 			}
 		};
+	}
+
+	/** A GL that draws nothing: shaders compile and link, frame buffers are complete. */
+	public static GL20 noGl() {
+		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
+				(proxy, method, args) -> {
+					String name = method.getName();
+					if (name.equals("glCreateShader") || name.equals("glCreateProgram"))
+						return 1;
+					if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
+							&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS))
+						((IntBuffer) args[2]).put(0, 1);
+					if (name.equals("glCheckFramebufferStatus"))
+						return GL20.GL_FRAMEBUFFER_COMPLETE;
+					Class<?> type = method.getReturnType();
+					return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
+				});
 	}
 
 	/** Ends the headless application's loop thread. */

@@ -15,15 +15,13 @@ import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.graphics.GL20;
+import com.ralrino.projectl8.GameHarness;
 import com.ralrino.projectl8.RalriNoMain;
 import com.ralrino.projectl8.RalriNoSystem;
 import com.ralrino.projectl8.data.DataControl;
 import com.ralrino.projectl8.gamecenter.GameCenterServer;
 import com.ralrino.projectl8.tools.RalriNoScreen;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.function.BooleanSupplier;
 
 import mm.purchasesdk.Purchase;
@@ -211,17 +209,7 @@ public class AndroidLauncherTest {
 
 	/** A screen of the game's own base class, current in the game; its Stage needs a GL that draws nothing. */
 	private BackScreen backScreen() {
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("glCreateShader") || name.equals("glCreateProgram"))
-						return 1;
-					if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
-							&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS))
-						((IntBuffer) args[2]).put(0, 1);
-					Class<?> type = method.getReturnType();
-					return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
-				});
+		Gdx.gl = Gdx.gl20 = GameHarness.noGl();
 		BackScreen screen = new BackScreen();
 		game.setScreen(screen);
 		return screen;
