@@ -158,10 +158,14 @@ public class GameHarness {
 		frame();
 	}
 
+	/** A finger drag at stage coordinates: press, move in four steps a frame apart, lift. */
 	public void drag(float fromX, float fromY, float toX, float toY) {
 		Stage stage = stage();
 		stage.touchDown((int) fromX, (int) (960 - fromY), 0, 0);
-		stage.touchDragged((int) toX, (int) (960 - toY), 0);
+		for (int k = 1; k <= 4; k++) {
+			frame();
+			stage.touchDragged((int) (fromX + (toX - fromX) * k / 4), (int) (960 - (fromY + (toY - fromY) * k / 4)), 0);
+		}
 		stage.touchUp((int) toX, (int) (960 - toY), 0, 0);
 		frame();
 	}

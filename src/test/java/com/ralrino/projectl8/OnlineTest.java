@@ -31,8 +31,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.ralrino.projectl8.gamecenter.GameCenterServer;
+import com.ralrino.projectl8.group.BlockGroup;
 import com.ralrino.projectl8.group.BlockManager;
+import com.ralrino.projectl8.group.BlockMap;
 import com.ralrino.projectl8.group.CJRankGroup;
 import com.ralrino.projectl8.netsdk.RalriNoNetInstance;
 import com.ralrino.projectl8.netsdk.RankWindow;
@@ -178,15 +181,38 @@ public class OnlineTest {
 		assertEquals("2 me 450 *", rows(field(main.rankwindow, "rankgroup")).get(1));
 	}
 
-	/** Job 8: not a new best (1016), a bad score (1008) and a stopped server show the stored rank. */
+	/**
+	 * Job 8: a round started from the StartWindow fetches the player's rank; when it ends below the
+	 * best (1016) that stored rank shows, as with a bad score (1008) and a stopped server.
+	 */
 	@Test
 	public void uploadFallsBackToStoredRank() throws Exception {
-		seed("d1", "p1", 900);
-		startNamed("me", 450);
-		h.game.MainData.setRank(9);
-		MainScreen main = roundOver(450);
+		seed("d1", "p1", 50);
+		startNamed("me", 30);
+		toCover();
+		h.game.MainData.setFirstFlag(); // no help window over the board
+		h.tap(320, 384); // the start figure
+		StartWindow st = field(cover(), "stwnd");
+		runUntil("start window", 5, () -> st.isVisible());
+		h.run(1);
+		h.tap((Actor) field(field(st, "stgroup"), "buttonx"));
+		MainScreen main = (MainScreen) h.game.getScreen();
+		// the board's free cells touch only at (0,0)-(1,0); one cell and two 3x3 pieces are dealt
+		BlockManager bm = field(main, "blockmanager");
+		BlockMap map = field(bm, "blockmap");
+		for (int c = 0; c < 10; c++)
+			for (int r = 0; r < 10; r++)
+				if (c != r && !(c == 1 && r == 0))
+					map.setStateData(c, r, new int[] { 16, 0, 0, 0, 0 }, 0, 5);
+		BlockGroup[] pieces = field(bm, "showgroup");
+		for (int i = 0; i < 3; i++)
+			pieces[i].setShape(i, i == 0 ? 0 : 26, 120, 220);
+		// the cell dropped on (1,0), drawn 88 above the finger: then nothing fits
+		h.drag(pieces[0].getX(Align.center), pieces[0].getY(Align.center), map.getX() + 66, map.getY() - 88);
+		runUntil("rank-up window", 10, () -> field(main, "rupwindow") != null);
+		settle();
 		RankUpWindow.GraphicsGroup g = field(field(main, "rupwindow"), "ggroup");
-		assertEquals("9", text(g, "ranklb"));
+		assertEquals("2", text(g, "ranklb"));
 		assertTrue(((Image[]) field(g, "bg"))[0].isVisible());
 		assertFalse(((Label) field(g, "rankuplb")).isVisible());
 

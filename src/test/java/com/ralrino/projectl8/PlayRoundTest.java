@@ -23,7 +23,6 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -396,17 +395,9 @@ public class PlayRoundTest {
 		h.runUntil("help closed", 2, () -> !help.isVisible());
 	}
 
-	/** A finger drag of piece i: press on it, move in steps, lift at (x, y). */
+	/** A finger drag of piece i: press on it, lift at (x, y). */
 	private void dragTo(int i, float x, float y) {
-		Stage s = h.stage();
-		float fx = g[i].getX(Align.center), fy = g[i].getY(Align.center);
-		s.touchDown((int) fx, (int) (960 - fy), 0, 0);
-		for (int k = 1; k <= 4; k++) {
-			h.frame();
-			s.touchDragged((int) (fx + (x - fx) * k / 4), (int) (960 - (fy + (y - fy) * k / 4)), 0);
-		}
-		s.touchUp((int) x, (int) (960 - y), 0, 0);
-		h.frame();
+		h.drag(g[i].getX(Align.center), g[i].getY(Align.center), x, y);
 	}
 
 	/**

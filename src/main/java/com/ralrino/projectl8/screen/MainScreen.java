@@ -158,6 +158,7 @@ public class MainScreen extends RalriNoScreen {
 		stage.addActor(fruitbox);
 		stage.addActor(blockmanager);
 		notify("initover");
+		getRank();
 		// The help window opens only when the first flag is set.
 		if (RalriNoSystem.game.MainData.getFirstFlag()) {
 			helpwindow=new HelpWindow("", ws);
