@@ -32,6 +32,7 @@ import com.ralrino.projectl8.group.BlockGroup;
 import com.ralrino.projectl8.group.BlockManager;
 import com.ralrino.projectl8.group.BlockMap;
 import com.ralrino.projectl8.group.CJStGroup;
+import com.ralrino.projectl8.group.DialogBubbleGroup;
 import com.ralrino.projectl8.group.StepPointGroup;
 import com.ralrino.projectl8.screen.CJScreen;
 import com.ralrino.projectl8.screen.MainScreen;
@@ -199,6 +200,17 @@ public class PlayRoundTest {
 		g[1].setShape(3, 0, 120, 220);
 		place(1, 5, 5);
 		assertTrue(filled(5, 5));
+		// a board's delayed end of the explosions comes through its own tweens
+		List<String> sent = new ArrayList<String>();
+		BlockMap other = new BlockMap() {
+			@Override
+			public void notify(Object obj, String msg) {
+				sent.add(msg);
+			}
+		};
+		h.stage().addActor(other);
+		other.explodeDelay();
+		h.runUntil("delayed explosion end", 2, () -> sent.contains("explodeover"));
 	}
 
 	@Test
@@ -315,6 +327,13 @@ public class PlayRoundTest {
 		g[0].setShape(0, 0, 120, 220);
 		place(0, 3, 3); // the cleared cell takes a piece again
 		assertTrue(filled(3, 3));
+		// the bubble's own types: level-up has its text, the end has none
+		DialogBubbleGroup bubble = GameHarness.field(bm, "dialogbubble");
+		Label text = GameHarness.field(bubble, "text");
+		bubble.setDialog(DialogBubbleGroup.TEXT_LVUP);
+		assertEquals(bubble.npctext[2], text.getText().toString());
+		bubble.setDialog(DialogBubbleGroup.TEXT_END);
+		assertEquals(bubble.npctext[2], text.getText().toString());
 	}
 
 	@Test
@@ -337,6 +356,8 @@ public class PlayRoundTest {
 			h.run(0.5f);
 			RankUpWindow up = GameHarness.find(h.stage(), RankUpWindow.class).first();
 			assertTrue(up.isVisible());
+			Actor spinner = GameHarness.field(up, "conImg");
+			assertTrue(spinner.isVisible() && spinner.getStage() == h.stage()); // waiting for the server
 			assertEquals(5, (int) GameHarness.field(bm, "state")); // no more input
 			group = GameHarness.field(up, "ggroup");
 			Label rank = GameHarness.field(group, "ranklb");
@@ -347,6 +368,7 @@ public class PlayRoundTest {
 			while (!rank.getText().toString().equals(stored) && System.currentTimeMillis() < end)
 				Thread.yield(); // the answer comes on the net thread: no frames meanwhile
 			assertEquals(stored, rank.getText().toString());
+			assertFalse(spinner.isVisible());
 		}
 		h.run(0.5f);
 		h.tap((Actor) GameHarness.field(group, "confirm"));

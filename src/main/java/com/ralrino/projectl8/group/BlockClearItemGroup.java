@@ -20,6 +20,7 @@ import com.ralrino.projectl8.tools.WidgetFactory;
  */
 public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 	private Pixmap pixmap = null;
+	private Texture texture = null;
 	private Image bgImg = null;
 	private ImageButton confirm = null;
 	private ImageButton close = null;
@@ -30,7 +31,8 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 		pixmap =  new Pixmap(640,960,Pixmap.Format.RGBA8888);
 		pixmap.setColor(0,0,0,0.75f);
 		pixmap.fillRectangle(0, 0, 640, 960);
-		bgImg = new Image(new Texture(pixmap));
+		texture = new Texture(pixmap);
+		bgImg = new Image(texture);
 		confirm = WidgetFactory.getImageButton(GameAssets.getInstance().btn_R_resultback);
 		close = WidgetFactory.getImageButton(GameAssets.getInstance().btn_R_resultclose);
 		
@@ -56,7 +58,6 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 				}
 				confirm.getImage().setOrigin(confirm.getImage().getWidth()/2, confirm.getImage().getHeight()/2);
 				confirm.getImage().setScale(0.9f);
-				confirm.getImage().setScale(1.0f);
 				return true;
 			}
 
@@ -64,12 +65,12 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				confirm.getImage().setOrigin(confirm.getImage().getWidth()/2, confirm.getImage().getHeight()/2);
+				confirm.getImage().setScale(1.0f);
 				// Acts only if the touch is released inside the button bounds; dragging off the
 				// button cancels the press.
 				if (x>0&&x<event.getListenerActor().getWidth()&&y>0&&y<event.getListenerActor().getHeight())
 				{
-					confirm.getImage().setOrigin(confirm.getImage().getWidth()/2, confirm.getImage().getHeight()/2);
-					confirm.getImage().setScale(1.0f);
 					BlockClearItemGroup.this.notify(null,"confirm");
 					GameAssets.getInstance().SoundPlay(false,true,"blockexplode",RalriNoSystem.game.MainData.getPcmVolume());
 				}
@@ -89,10 +90,10 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
+				close.getImage().setScale(1.0f);
 				if (x>0&&x<event.getListenerActor().getWidth()&&y>0&&y<event.getListenerActor().getHeight())
 				{
-					close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
-					close.getImage().setScale(1.0f);
 					BlockClearItemGroup.this.notify(null, "close");
 					GameAssets.getInstance().SoundPlay(false,true,"close",RalriNoSystem.game.MainData.getPcmVolume());
 				}
@@ -136,6 +137,7 @@ public class BlockClearItemGroup extends Group implements Disposable,IBsuEvent{
 	@Override
 	public void dispose() {
 		pixmap.dispose();
+		texture.dispose();
 	}
 
 }

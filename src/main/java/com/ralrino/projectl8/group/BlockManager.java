@@ -460,10 +460,10 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		if (state == STATE_BLOCKCLEAR) {
 			float fx = x - blockmap.getX();
 			float fy = y - blockmap.getY();
-			// The cast applies before the division, so touches up to one cell left of or below the
-			// board truncate to cell 0 instead of being rejected.
-			int iXidx = (int) fx / 44;
-			int iYidx = (int) fy / 44;
+			// Rounded down, so touches left of or below the board give a negative cell and are
+			// rejected.
+			int iXidx = MathUtils.floor(fx / 44);
+			int iYidx = MathUtils.floor(fy / 44);
 
 			if (iXidx >= 0 && iXidx <= 9 && iYidx >= 0 && iYidx <= 9) {
 				blockmap.secBlock(iXidx, iYidx);
@@ -548,7 +548,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 
 			if (fmid > -22 && fmid < 22) {
 				xoff = 0;
-			} else if (fmid > 22) {
+			} else if (fmid >= 22) {
 				xoff = 1;
 			} else {
 				xoff = -1;
@@ -557,7 +557,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 			fmid = (fy - (int) fy / 44 * 44);
 			if (fmid > -22 && fmid < 22) {
 				yoff = 0;
-			} else if (fmid > 22) {
+			} else if (fmid >= 22) {
 				yoff = 1;
 			} else {
 				yoff = -1;
@@ -921,11 +921,15 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		clearptln[8].dispose();
 		clearptln[9].dispose();
 		explodeptl.dispose();
+		for (int i = 0; i < 10; i++) {
+			explodeptln[i].dispose();
+		}
 		ctrlbox.dispose();
 		lvexscore.dispose();
 		lvup.dispose();
 		stepgroup.dispose();
 		trans.dispose();
 		blkclrgroup.dispose();
+		timelb.getStyle().font.dispose();
 	}
 }

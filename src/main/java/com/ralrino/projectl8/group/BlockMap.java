@@ -42,6 +42,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 	
 	private int state[]=new int[10];
 	private Pixmap pixmap=null;
+	private Texture bgtexture=null;
 	private Image blackbg=null;
 	
 	private int secIdx;					//选中详细模式下的格子索引
@@ -55,7 +56,8 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 		pixmap = new Pixmap(640, 960, Pixmap.Format.RGBA8888);
 		pixmap.setColor(0,0,0,0.75f);
 		pixmap.fillRectangle(0, 0, 640, 960);
-		blackbg = new Image(new Texture(pixmap));
+		bgtexture = new Texture(pixmap);
+		blackbg = new Image(bgtexture);
 		blackbg.setPosition(0, 0);
 		blackbg.setSize(640, 960);
 		addActor(blackbg);
@@ -430,6 +432,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
+		manager.update(delta);
 	}
 
 	@Override
@@ -442,6 +445,8 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 		for(int i=0;i<100;i++){
 			block[i].dispose();
 		}
+		pixmap.dispose();
+		bgtexture.dispose();
 	}
 	
 }

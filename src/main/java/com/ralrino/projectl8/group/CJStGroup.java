@@ -147,11 +147,11 @@ public class CJStGroup extends Group implements Disposable, IBsuEvent{
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				buttonx.getImage().setOrigin(buttonx.getImage().getWidth() / 2, buttonx.getImage().getHeight() / 2);
+				buttonx.getImage().setScale(1);
 				// The release only counts when it lands inside the button. Dragging off and
 				// letting go sends nothing.
 				if (x > 0 && x < event.getListenerActor().getWidth() && y > 0 && y < event.getListenerActor().getHeight()) {
-					buttonx.getImage().setOrigin(buttonx.getImage().getWidth() / 2, buttonx.getImage().getHeight() / 2);
-					buttonx.getImage().setScale(1);
 					CJStGroup.this.notify(null,"start");
 					GameAssets.getInstance().SoundPlay(false, true, "btnstart", RalriNoSystem.game.MainData.getPcmVolume());
 				}
@@ -170,9 +170,9 @@ public class CJStGroup extends Group implements Disposable, IBsuEvent{
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				vitbutton.getImage().setOrigin(vitbutton.getImage().getWidth() / 2, vitbutton.getImage().getHeight() / 2);
+				vitbutton.getImage().setScale(1);
 				if (x > 0 && x < event.getListenerActor().getWidth() && y > 0 && y < event.getListenerActor().getHeight()) {
-					vitbutton.getImage().setOrigin(vitbutton.getImage().getWidth() / 2, vitbutton.getImage().getHeight() / 2);
-					vitbutton.getImage().setScale(1);
 					CJStGroup.this.notify(null,"shop");
 					GameAssets.getInstance().SoundPlay(false, true, "btnother", RalriNoSystem.game.MainData.getPcmVolume());
 				}

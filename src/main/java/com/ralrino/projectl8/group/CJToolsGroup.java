@@ -49,11 +49,11 @@ public class CJToolsGroup extends Group implements Disposable, IBsuEvent {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				buttonx.getImage().setOrigin(buttonx.getImage().getWidth() / 2, buttonx.getImage().getHeight() / 2);
+				buttonx.getImage().setScale(1);
 				// A press on the button itself only plays the sound. Opening the shop comes from
 				// the board listener below.
 				if (x > 0 && x < event.getListenerActor().getWidth() && y > 0 && y < event.getListenerActor().getHeight()) {
-					buttonx.getImage().setOrigin(buttonx.getImage().getWidth() / 2, buttonx.getImage().getHeight() / 2);
-					buttonx.getImage().setScale(1);
 					GameAssets.getInstance().SoundPlay(false, true, "btnother", RalriNoSystem.game.MainData.getPcmVolume());
 				}
 			}

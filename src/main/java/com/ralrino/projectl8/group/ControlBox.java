@@ -89,11 +89,11 @@ public class ControlBox extends Group implements Disposable, IBsuEvent {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				itemButton1.getImage().setOrigin(itemButton1.getImage().getWidth()/2, 0);
+				itemButton1.getImage().setScale(1f);
 				// touchUp fires even after the finger slides off, so the action runs only when
 				// released inside the button.
 				if(x>0 && x<event.getListenerActor().getWidth() && y>0 && y<event.getListenerActor().getHeight()){
-					itemButton1.getImage().setOrigin(itemButton1.getImage().getWidth()/2, 0);
-					itemButton1.getImage().setScale(1f);
 					// The count is not lowered here; it drops only when Update is called.
 					if(refreshtimes>0){
 						ControlBox.this.notify(null, "item1");
@@ -121,9 +121,9 @@ public class ControlBox extends Group implements Disposable, IBsuEvent {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				itemButton2.getImage().setOrigin(itemButton2.getImage().getWidth()/2, 0);
+				itemButton2.getImage().setScale(1f);
 				if(x>0 && x<event.getListenerActor().getWidth() && y>0 && y<event.getListenerActor().getHeight()){
-					itemButton2.getImage().setOrigin(itemButton2.getImage().getWidth()/2, 0);
-					itemButton2.getImage().setScale(1f);
 					if(cleartimes>0){
 						ControlBox.this.notify(null, "item2");
 						GameAssets.getInstance().SoundPlay(false, true, "btnwood", RalriNoSystem.game.MainData.getPcmVolume());
@@ -148,9 +148,9 @@ public class ControlBox extends Group implements Disposable, IBsuEvent {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				menuButton.getImage().setOrigin(menuButton.getImage().getWidth()/2, 0);
+				menuButton.getImage().setScale(1f);
 				if(x>0 && x<event.getListenerActor().getWidth() && y>0 && y<event.getListenerActor().getHeight()){
-					menuButton.getImage().setOrigin(menuButton.getImage().getWidth()/2, 0);
-					menuButton.getImage().setScale(1f);
 					ControlBox.this.notify(null,"option");
 					GameAssets.getInstance().SoundPlay(false, true, "btnwood", RalriNoSystem.game.MainData.getPcmVolume());
 				}
@@ -171,9 +171,9 @@ public class ControlBox extends Group implements Disposable, IBsuEvent {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				shopButton.getImage().setOrigin(shopButton.getImage().getWidth()/2, 0);
+				shopButton.getImage().setScale(1f);
 				if(x>0 && x<event.getListenerActor().getWidth() && y>0 && y<event.getListenerActor().getHeight()){
-					shopButton.getImage().setOrigin(shopButton.getImage().getWidth()/2, 0);
-					shopButton.getImage().setScale(1f);
 					ControlBox.this.notify(null,"shop");
 					GameAssets.getInstance().SoundPlay(false, true, "btnwood", RalriNoSystem.game.MainData.getPcmVolume());
 				}

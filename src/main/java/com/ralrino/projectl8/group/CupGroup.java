@@ -20,7 +20,8 @@ public class CupGroup extends Group implements Disposable, IBsuEvent {
 	
 	public CupGroup(){
 		iconImg = new Image(GameAssets.getInstance().ach_ahc1img);
-		// The label uses a new default BitmapFont for each group rather than a shared font asset.
+		// The label uses a new default BitmapFont for each group rather than a shared font asset;
+		// dispose releases it.
 		score = WidgetFactory.getLabel(new BitmapFont(), "");
 		
 		setBounds(0, 0, 128, 48);
@@ -43,6 +44,7 @@ public class CupGroup extends Group implements Disposable, IBsuEvent {
 
 	@Override
 	public void dispose() {
+		score.getStyle().font.dispose();
 	}
 
 }

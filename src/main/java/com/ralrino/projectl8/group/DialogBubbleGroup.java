@@ -18,10 +18,10 @@ public class DialogBubbleGroup extends Group implements Disposable, IBsuEvent {
 	 * */
 	public static final int TEXT_ITEM1 = 0;
 	public static final int TEXT_ITEM2 = 1;
-	public static final int TEXT_START = 2;
-	public static final int TEXT_END = 3;
-	public static final int TEXT_COMBO = 4;
-	public static final int TEXT_LVUP = 4;
+	public static final int TEXT_LVUP = 2;
+	public static final int TEXT_START = 3;
+	public static final int TEXT_END = 4;
+	public static final int TEXT_COMBO = 5;
 	
 	private Image boardImg = null;
 	
@@ -49,10 +49,13 @@ public class DialogBubbleGroup extends Group implements Disposable, IBsuEvent {
 	}
 	
 	/**
-	 * itype indexes npctext, so it must be 0 to 2; a larger value throws
-	 * ArrayIndexOutOfBoundsException.
+	 * itype indexes npctext; the types past its end (start, end, combo) have no text and show
+	 * nothing.
 	 */
 	public void setDialog(int itype){
+		if(itype >= npctext.length){
+			return;
+		}
 		if(!bflag){
 			toFront();
 			setVisible(true);

@@ -32,13 +32,16 @@ public class LoadingGroup extends Group implements Disposable, IBsuEvent {
 	
 	private Texture texture = null;
 	
+	private Texture bgtexture = null;
+	
 	private boolean loadingflag = false;
 	
 	public LoadingGroup(){
 		pixmap = new Pixmap(640, 960, Pixmap.Format.RGBA8888);
 		pixmap.setColor(Color.BLACK);
 		pixmap.fillRectangle(0, 0, 640, 960);
-		bgImg = new Image(new Texture(pixmap));
+		bgtexture = new Texture(pixmap);
+		bgImg = new Image(bgtexture);
 		bgImg.setPosition(0, 0);
 		texture = new Texture(Gdx.files.internal("icon/loadingFlower.png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -94,6 +97,9 @@ public class LoadingGroup extends Group implements Disposable, IBsuEvent {
 		}
 		if(texture != null){
 			texture.dispose();
+		}
+		if(bgtexture != null){
+			bgtexture.dispose();
 		}
 	}
 

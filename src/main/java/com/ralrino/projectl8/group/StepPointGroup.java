@@ -211,7 +211,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		whitescore += fscore;
 		// Caps the score at the last threshold.
 		if(whitescore > 999999)whitescore = 999999;
-		if(whitescore >= achdata[achlvl]){
+		if(achlvl < 8 && whitescore >= achdata[achlvl]){
 			notify(null,"levelup");
 			lvupflag = true;
 			achlvl ++;
@@ -337,11 +337,12 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		// for fscore.
 		if(iMode == 0)whitescore += fscore;
 		if(whitescore > 999999)whitescore = 999999;
-		if(whitescore >= achdata[achlvl]){
+		if(achlvl < 8 && whitescore >= achdata[achlvl]){
 			notify(null,"levelup");
 			lvupflag = true;
 			achlvl ++;
 			if(achlvl >= 8)achlvl = 8;
+			stepval = whitescore;
 			scorelb.setText((int)whitescore+"/"+achdata[achlvl]);
 			float stlength;
 			if(achlvl == 0){
@@ -350,7 +351,6 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 				stlength = achdata[achlvl-1];
 			}
 			float flength = (stepval-stlength)/(achdata[achlvl]-stlength)*regionlength;
-			flength = (stepval/(float)achdata[achlvl])*regionlength;
 			region.setRegion(0, 0, (int)flength, (int)regionheight);
 			stepImg.setSize((int)flength, (int)regionheight);			
 			
@@ -528,6 +528,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 	@Override
 	public void dispose() {
 		pixmap.dispose();
+		tx.dispose();
 	}
 
 }

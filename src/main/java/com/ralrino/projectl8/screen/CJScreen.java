@@ -223,6 +223,7 @@ public class CJScreen extends RalriNoScreen {
 		stwnd.dispose();
 		cjcloudspine.dispose();
 		GameAssets.getInstance().m_CJ.stop();
+		ws.titleFont.dispose();
 	}
 	
 	// 从服务端获取排行榜的名次

@@ -91,6 +91,7 @@ public class LoadingScreen extends RalriNoScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		lb.getStyle().font.dispose();
 	}
 
 

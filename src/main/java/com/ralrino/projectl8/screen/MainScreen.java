@@ -191,7 +191,7 @@ public class MainScreen extends RalriNoScreen {
 			rankwindow.dispose();
 		}
 		GameAssets.getInstance().m_game.stop();
-		
+		ws.titleFont.dispose();
 	}
 	
 	public void setRankUp() {
@@ -231,6 +231,7 @@ public class MainScreen extends RalriNoScreen {
 											blockmanager.getScore(), RalriNoSystem.game.MainData.getTopScore(), joOtherObject.getInt("raise"));
 								} catch (JSONException e) {
 									e.printStackTrace();
+									rupwindow.Update(0, RalriNoSystem.game.MainData.getRank(), blockmanager.getScore(), RalriNoSystem.game.MainData.getTopScore(), 0);
 								}
 							} else {
 								try {

@@ -69,5 +69,6 @@ public class SecSpine extends Group implements Disposable, IBsuEvent{
 
 	@Override
 	public void dispose() {
+		tAtlas.dispose();
 	}
 }

@@ -288,6 +288,7 @@ public class GameAssets implements Disposable{
 		assetManager.load("button/shopclose.png", Texture.class);
 		assetManager.load("icon/clearblock.png", Texture.class);
 		assetManager.load("icon/maxvit.png", Texture.class);
+		assetManager.load("icon/plt.png", Texture.class);
 		assetManager.load("icon/refresh.png", Texture.class);
 		assetManager.load("icon/viplv0.png", Texture.class);
 		assetManager.load("icon/viplv1.png", Texture.class);
@@ -469,13 +470,14 @@ public class GameAssets implements Disposable{
 		bd_s_pltstep.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		bd_s_vitstep.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		bd_s_vitstepboard.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		
+		a_about = assetManager.get("option/about.png", Texture.class);
+		a_about.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	}
 	
 	/**
 	 * Unloads the paths of the loading group, each unload dropping one reference, and then
-	 * disposes the fields. a_about is assigned only by loadAssets, and the rlt_ fields only by
-	 * MainAssetLoad or loadAssets. One of those must have run before this, or a dispose call here
-	 * throws NullPointerException.
+	 * disposes the fields.
 	 */
 	public void LoadingDispose(){
 		
@@ -540,7 +542,6 @@ public class GameAssets implements Disposable{
 		
 		assetManager.unload("option/about.png");
 		
-		// a_about is assigned only in loadAssets.
 		a_about.dispose();
 		
 		// After these calls the fields still point to released textures. They must be reassigned
@@ -581,10 +582,6 @@ public class GameAssets implements Disposable{
 		rank_goldencup.dispose();
 		rank_silvercup.dispose();
 		rank_ownbox.dispose();
-		// These three are assigned by MainAssetLoad or loadAssets, not by LoadingAssetLoad.
-		rlt_bg.dispose();
-		rlt_girl.dispose();
-		rlt_title.dispose();
 		
 		ach_ahc1img.dispose();
 		ach_ahc1name.dispose();
@@ -823,6 +820,7 @@ public class GameAssets implements Disposable{
 		assetManager.load("music/ingame.mp3", Music.class);
 		
 		assetManager.load("font/fnt_energyExpNum.fnt", BitmapFont.class);
+		assetManager.load("font/fnt_eneryLeftNum.fnt", BitmapFont.class);
 		assetManager.load("font/fnt_highScoreNum.fnt", BitmapFont.class);
 		assetManager.load("font/fnt_itemNum.fnt", BitmapFont.class);
 		assetManager.load("font/fnt_NewHighRankNum.fnt", BitmapFont.class);
@@ -831,6 +829,7 @@ public class GameAssets implements Disposable{
 		assetManager.load("font/fnt_plateNum.fnt", BitmapFont.class);
 		assetManager.load("font/fnt_rankImprovedNum.fnt", BitmapFont.class);	
 		assetManager.load("font/fnt_rankText.fnt", BitmapFont.class);
+		assetManager.load("font/fnt_timeNum.fnt", BitmapFont.class);
 		assetManager.load("font/fnt_toolsDiscription.fnt", BitmapFont.class);
 		// This file is named ftn_expNum, not fnt_expNum. load, get and unload must all use this
 		// exact spelling, or get throws and unload finds nothing.
@@ -1003,6 +1002,7 @@ public class GameAssets implements Disposable{
 		assetManager.unload("resultrank/title.png");
 		
 		assetManager.unload("font/fnt_energyExpNum.fnt");
+		assetManager.unload("font/fnt_eneryLeftNum.fnt");
 		assetManager.unload("font/fnt_highScoreNum.fnt");
 		assetManager.unload("font/fnt_itemNum.fnt");
 		assetManager.unload("font/fnt_NewHighRankNum.fnt");
@@ -1011,6 +1011,7 @@ public class GameAssets implements Disposable{
 		assetManager.unload("font/fnt_plateNum.fnt");
 		assetManager.unload("font/fnt_rankImprovedNum.fnt");	
 		assetManager.unload("font/fnt_rankText.fnt");
+		assetManager.unload("font/fnt_timeNum.fnt");
 		assetManager.unload("font/fnt_toolsDiscription.fnt");
 		assetManager.unload("font/ftn_expNum.fnt");
 		assetManager.unload("font/fnt_bonusScoreNum.fnt");

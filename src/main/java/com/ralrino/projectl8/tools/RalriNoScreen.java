@@ -1,6 +1,8 @@
 package com.ralrino.projectl8.tools;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
@@ -37,6 +39,8 @@ public abstract class RalriNoScreen implements Screen {
 	/** fade遮罩层 */
 	protected Image white;
 	protected Image black;
+	private Texture whitetx;
+	private Texture blacktx;
 
 	private TweenManager manager = new TweenManager();
 	/**
@@ -87,11 +91,13 @@ public abstract class RalriNoScreen implements Screen {
 		pixmap.fillRectangle(0, 0, pixmap.getWidth(), pixmap.getHeight());
 		// The texture takes the pixmap's contents when it is created, so filling the pixmap with
 		// black afterwards leaves the white image unchanged.
-		white = new Image(new Texture(pixmap));
+		whitetx = new Texture(pixmap);
+		white = new Image(whitetx);
 
 		pixmap.setColor(0, 0, 0, 1); // 黑色
 		pixmap.fillRectangle(0, 0, pixmap.getWidth(), pixmap.getHeight());
-		black = new Image(new Texture(pixmap));
+		blacktx = new Texture(pixmap);
+		black = new Image(blacktx);
 
 		// Both masks are added opaque and visible, and black is added last. The stage therefore
 		// stays covered until the masks are hidden or faded.
@@ -118,6 +124,14 @@ public abstract class RalriNoScreen implements Screen {
 		bFadeFlag = true;
 
 		fademode = FADEOUT;
+		// The mask fades in over 0.5 s; then input goes back to the stage.
+		Tween.to(img, ActorAccessor.ATT_BLENDING, 0.5f).target(1).setCallback(new TweenCallback() {
+			@Override
+			public void onEvent(int type, BaseTween<?> source) {
+				bFadeFlag = false;
+				Gdx.input.setInputProcessor(stage);
+			}
+		}).start(manager);
 	}
 
 	public void FadeIn(int imode) {
@@ -138,6 +152,7 @@ public abstract class RalriNoScreen implements Screen {
 
 		if (stage != null) {
 
+			manager.update(delta);
 			// Without an argument, act() uses the frame's delta time.
 			stage.act();
 			stage.draw();
@@ -147,6 +162,7 @@ public abstract class RalriNoScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		System.out.println("resize");
+		stage.getViewport().update(width, height, true);
 
 		System.out.println(stage.getViewport().getScreenWidth());
 		System.out.println(stage.getViewport().getScreenHeight());
@@ -180,9 +196,11 @@ public abstract class RalriNoScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		// pixmap stays null unless setFadeImage() ran.
+		// pixmap and the mask textures stay null unless setFadeImage() ran.
 		if (pixmap != null) {
 			pixmap.dispose();
+			whitetx.dispose();
+			blacktx.dispose();
 		}
 	}
 

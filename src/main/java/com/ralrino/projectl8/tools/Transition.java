@@ -66,10 +66,8 @@ public abstract class Transition implements Screen
 		// 如果是空Screen，那么不进行动画
 		if (s_out == null)
 		{
-			// 切换Screen
+			// 切换Screen (setScreen calls s_in.show())
 			RalriNoSystem.game.setScreen(s_in);
-			// 完成动画
-			s_in.show();
 			// With no outgoing screen the switch is immediate and no animation runs.
 			transiting = false;
 		}

@@ -23,7 +23,8 @@ public class TransitionScreenFade extends Transition
 	@Override
 	protected void doTransition()
 	{
-		// Paired with the show() in the end callback, which runs once the fade has finished.
+		// Paired with the show() that setScreen calls in the end callback, once the fade has
+		// finished.
 		s_in.hide();
 
 		// 初始化两个Sprite偏色
@@ -53,10 +54,9 @@ public class TransitionScreenFade extends Transition
 					{
 						// 切换到NextScreen
 						s_out.hide();
-						s_in.show();
 
-						// Rendering passes to s_in before this transition disposes its own
-						// buffers.
+						// Rendering passes to s_in, which setScreen shows, before this
+						// transition disposes its own buffers.
 						RalriNoSystem.game.setScreen(s_in);
 						s_out.dispose();
 

@@ -64,14 +64,13 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				getgift.getImage().setOrigin(getgift.getImage().getWidth()/2, getgift.getImage().getHeight()/2);
+				getgift.getImage().setScale(1.0f);
 				// The action fires only if the release lands inside the button, so dragging off
 				// before lifting cancels the press.
 				if (x > 0 && x < event.getListenerActor().getWidth() && 
 					y > 0 && y < event.getListenerActor().getHeight() )
 				{
-					getgift.getImage().setOrigin(getgift.getImage().getWidth()/2, getgift.getImage().getHeight()/2);
-					getgift.getImage().setScale(1.0f);
-					
 					// Type 0 always sends buyvit. Other types send buysuper only while the gift
 					// flag is false. The window hides in every case.
 					if(itype ==0 )
@@ -103,12 +102,11 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
+				close.getImage().setScale(1.0f);
 				if (x > 0 && x < event.getListenerActor().getWidth() && 
 					y > 0 && y < event.getListenerActor().getHeight() )
 				{
-					close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
-					close.getImage().setScale(1.0f);
-				
 					GameAssets.getInstance().SoundPlay(false, true, "close", RalriNoSystem.game.MainData.getPcmVolume());
 					Hide();
 				}

@@ -94,11 +94,11 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
+				next.getImage().setOrigin(next.getImage().getWidth()/2, next.getImage().getHeight()/2);
+				next.getImage().setScale(1.0f);	
 				if (x > 0 && x < event.getListenerActor().getWidth() && 
 					y > 0 && y < event.getListenerActor().getHeight() )
 				{
-					next.getImage().setOrigin(next.getImage().getWidth()/2, next.getImage().getHeight()/2);
-					next.getImage().setScale(1.0f);	
 					Fresh();
 					GameAssets.getInstance().SoundPlay(false, true, "btnother", RalriNoSystem.game.MainData.getPcmVolume());
 					HelpWindow.this.notify(null, "next");
@@ -290,11 +290,11 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					confirm.getImage().setOrigin(confirm.getImage().getWidth()/2, confirm.getImage().getHeight()/2);
+					confirm.getImage().setScale(1.0f);
 					if (x > 0 && x < event.getListenerActor().getWidth() && 
 						y > 0 && y < event.getListenerActor().getHeight() )
 					{
-						confirm.getImage().setOrigin(confirm.getImage().getWidth()/2, confirm.getImage().getHeight()/2);
-						confirm.getImage().setScale(1.0f);
 						DialogGroup.this.notify(null, "confirm");
 						GameAssets.getInstance().SoundPlay(false, true, "btnother", RalriNoSystem.game.MainData.getPcmVolume());
 					}
@@ -314,12 +314,11 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
+					close.getImage().setScale(1.0f);
 					if (x > 0 && x < event.getListenerActor().getWidth() && 
 						y > 0 && y < event.getListenerActor().getHeight() )
 					{
-						close.getImage().setOrigin(close.getImage().getWidth()/2, close.getImage().getHeight()/2);
-						close.getImage().setScale(1.0f);
-						
 						DialogGroup.this.notify(null, "close");
 					}
 				}

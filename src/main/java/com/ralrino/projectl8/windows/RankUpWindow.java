@@ -175,17 +175,16 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					/*修改比例*/
+					confirm.getImage().setOrigin(
+							confirm.getImage().getWidth()/2,
+							confirm.getImage().getHeight()/2);
+					confirm.getImage().setScale(1f);
 					// A release counts only strictly inside the button. Releasing on the edge or
 					// outside sends no message.
 					if(x > 0 && x < event.getListenerActor().getWidth() &&
 							y > 0 && y < event.getListenerActor().getHeight())
 					{
-						/*修改比例*/
-						confirm.getImage().setOrigin(
-								confirm.getImage().getWidth()/2,
-								confirm.getImage().getHeight()/2);
-						confirm.getImage().setScale(1f);
-
 						// The base notify does nothing. The subclass built in RankUpWindow
 						// forwards this message to the window.
 						GraphicsGroup.this.notify(null,"confirm");
@@ -211,15 +210,14 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					/*修改比例*/
+					rankcheck.getImage().setOrigin(
+							rankcheck.getImage().getWidth()/2,
+							rankcheck.getImage().getHeight()/2);
+					rankcheck.getImage().setScale(1f);
 					if(x > 0 && x < event.getListenerActor().getWidth() &&
 							y > 0 && y < event.getListenerActor().getHeight())
 					{
-						/*修改比例*/
-						rankcheck.getImage().setOrigin(
-								rankcheck.getImage().getWidth()/2,
-								rankcheck.getImage().getHeight()/2);
-						rankcheck.getImage().setScale(1f);
-
 						/*排行榜*/
 						GraphicsGroup.this.notify(null,"rankcheck");
 					}
@@ -448,6 +446,7 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 		setBounds(0,0,640,960);
 
 		addActor(ggroup);
+		addActor(conImg);
 
 
 		/*隐藏窗口*/

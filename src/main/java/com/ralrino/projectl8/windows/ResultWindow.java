@@ -127,16 +127,15 @@ public class ResultWindow extends Window implements Disposable, IBsuEvent {
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					/*修改比例*/
+					confirm.getImage().setOrigin(
+							confirm.getImage().getWidth()/2,
+							confirm.getImage().getHeight()/2);
+					confirm.getImage().setScale(1f);
 					// A release counts only strictly inside the button's bounds.
 					if(x > 0 && x < event.getListenerActor().getWidth() &&
 							y > 0 && y < event.getListenerActor().getHeight())
 					{
-						/*修改比例*/
-						confirm.getImage().setOrigin(
-								confirm.getImage().getWidth()/2,
-								confirm.getImage().getHeight()/2);
-						confirm.getImage().setScale(1f);
-
 						// The confirm button sends the same "close" message as the close button,
 						// so listeners can't tell the two apart.
 						GraphicsGroup.this.notify(null,"close");
@@ -161,15 +160,14 @@ public class ResultWindow extends Window implements Disposable, IBsuEvent {
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					/*修改比例*/
+					close.getImage().setOrigin(
+							close.getImage().getWidth()/2,
+							close.getImage().getHeight()/2);
+					close.getImage().setScale(1f);
 					if(x > 0 && x < event.getListenerActor().getWidth() &&
 							y > 0 && y < event.getListenerActor().getHeight())
 					{
-						/*修改比例*/
-						close.getImage().setOrigin(
-								close.getImage().getWidth()/2,
-								close.getImage().getHeight()/2);
-						close.getImage().setScale(1f);
-
 						GraphicsGroup.this.notify(null,"close");
 					}
 				}

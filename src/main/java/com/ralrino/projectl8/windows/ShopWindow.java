@@ -385,11 +385,11 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					buttonx.getImage().setOrigin(buttonx.getImage().getWidth()/2, buttonx.getImage().getHeight()/2);
+					buttonx.getImage().setScale(1f);
 					// only react when released inside the button
 					if(x>0&&x<event.getListenerActor().getWidth()&&
 							y>0&&y<event.getListenerActor().getHeight()){
-						buttonx.getImage().setOrigin(buttonx.getImage().getWidth()/2, buttonx.getImage().getHeight()/2);
-						buttonx.getImage().setScale(1f);
 						RecoverGroup.this.notify(null, "vitget");
 						GameAssets.getInstance().SoundPlay(false,true,"btnother",RalriNoSystem.game.MainData.getPcmVolume());
 					}
@@ -493,11 +493,11 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					buttonx.getImage().setOrigin(buttonx.getImage().getWidth()/2, buttonx.getImage().getHeight()/2);
+					buttonx.getImage().setScale(1f);
 					// only react when released inside the button
 					if(x>0&&x<event.getListenerActor().getWidth()&&
 							y>0&&y<event.getListenerActor().getHeight()){
-						buttonx.getImage().setOrigin(buttonx.getImage().getWidth()/2, buttonx.getImage().getHeight()/2);
-						buttonx.getImage().setScale(1f);
 						// This message is relayed through BgGroup to ShopWindow.
 						VitMaxGroup.this.notify(null, "sgiftget");
 						GameAssets.getInstance().SoundPlay(false,true,"btnother",RalriNoSystem.game.MainData.getPcmVolume());

@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -80,6 +81,8 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 	 * modality, reports result and disposes.
 	 */
 	public void Hide(){
+		// The panel's buttons are dead while it slides out, so Hide runs once.
+		option.setTouchable(Touchable.disabled);
 		Timeline.createSequence().push(Tween.to(option, 0, .3f).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 - 960))
 				                  .push(Tween.call(new TweenCallback(){
 
@@ -103,6 +106,7 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 		this.toFront();
 		this.setVisible(true);
 		this.setModal(true);
+		option.setTouchable(Touchable.enabled);
 		// Resets the panel above the screen first. Hide leaves it 960 below, so without this a
 		// second Show would slide up from the bottom.
 		Timeline.createSequence().push(Tween.set(option, 0).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 + 960))
@@ -214,12 +218,12 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 				@Override
 				public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					resumebutton.getImage().setOrigin(resumebutton.getImage().getWidth()/2,resumebutton.getImage().getHeight()/2);
+					resumebutton.getImage().setScale(1.0f);
 					// Counts as a click only if released inside the button, so dragging off
 					// cancels it.
 					if(((x > (0) && x < event.getListenerActor().getWidth()) && (y > (0) && y < event.getListenerActor().getHeight())))
 					{
-						resumebutton.getImage().setOrigin(resumebutton.getImage().getWidth()/2,resumebutton.getImage().getHeight()/2);
-						resumebutton.getImage().setScale(1.0f);
 					    OptionGroup.this.notify(null, "back");
 					    GameAssets.getInstance().SoundPlay(false,true,"btnother",RalriNoSystem.game.MainData.getPcmVolume());
 					}
@@ -232,18 +236,18 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
 
-					resumebutton.getImage().setOrigin(resumebutton.getImage().getWidth()/2,resumebutton.getImage().getHeight()/2);
-					resumebutton.getImage().setScale(0.9f);
+					closebutton.setOrigin(closebutton.getWidth()/2,closebutton.getHeight()/2);
+					closebutton.setScale(0.9f);
 					return true;
 				}
 
 				@Override
 				public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					closebutton.setOrigin(closebutton.getWidth()/2,closebutton.getHeight()/2);
+					closebutton.setScale(1.0f);
 					if(((x > (0) && x < event.getListenerActor().getWidth()) && (y > (0) && y < event.getListenerActor().getHeight())))
 					{
-						resumebutton.getImage().setOrigin(resumebutton.getImage().getWidth()/2,resumebutton.getImage().getHeight()/2);
-						resumebutton.getImage().setScale(1.0f);
 					    // The close button sends "back", the same as resume.
 					    OptionGroup.this.notify(null, "back");
 					    GameAssets.getInstance().SoundPlay(false,true,"btnother",RalriNoSystem.game.MainData.getPcmVolume());
@@ -270,10 +274,10 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 				@Override
 				public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
+					backbutton.getImage().setOrigin(backbutton.getImage().getWidth()/2,backbutton.getImage().getHeight()/2);
+					backbutton.getImage().setScale(1.0f);
 					if(((x > (0) && x < event.getListenerActor().getWidth()) && (y > (0) && y < event.getListenerActor().getHeight())))
 					{
-						backbutton.getImage().setOrigin(backbutton.getImage().getWidth()/2,backbutton.getImage().getHeight()/2);
-						backbutton.getImage().setScale(1.0f);
 					    OptionGroup.this.notify(null,"quit");
 					    GameAssets.getInstance().SoundPlay(false,true,"close",RalriNoSystem.game.MainData.getPcmVolume());
 					}
@@ -295,8 +299,8 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 		
 		public void act(float delta) {
 			super.act(delta);
-			// Checks only this group's own visibility flag.
-			if(isVisible()){
+			// Only while the options window is shown.
+			if(StatisWindow.this.isVisible()){
 				RalriNoSystem.game.MainData.setBgmVolume(bgmSlider.getValue());
 				RalriNoSystem.game.MainData.setPcmVolume(pcmSlider.getValue());
 			    // Passes the current bgm volume to SoundPlay every frame, so a slider change
