@@ -202,7 +202,6 @@ public class BlockElement extends Group implements Disposable,IBsuEvent{
 	public void setFly(float gx,float gy,float delaytime)
 	{
 		
-		// tween types 1 and 2 of ActorAccessor: position and scale
 		Timeline.createSequence()
 		.pushPause(delaytime)
 		.push(Tween.call(new TweenCallback() {
@@ -214,9 +213,9 @@ public class BlockElement extends Group implements Disposable,IBsuEvent{
 			}
 		}))
 		.beginParallel()
-			.push(Tween.to(this, 1, 0.2f)
+			.push(Tween.to(this, ActorAccessor.ATT_CPOS, 0.2f)
 					.target(gx, gy))
-			.push(Tween.to(this, 2, 0.2f)
+			.push(Tween.to(this, ActorAccessor.ATT_SCALE, 0.2f)
 					.target(0.5F))
 		.end()
 		.push(Tween.call(new TweenCallback() {

@@ -56,7 +56,7 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 								0,0,31,0,0,
 								0,14,14,14,0};
 	/**{起始形状,形状个数}*/
-	public int[] shapGroupData=new int []{	0,1,
+	public int[] shapeGroupData=new int []{	0,1,
 											1,2,
 											3,4,
 											7,2,
@@ -172,8 +172,7 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 	public int[] getShapeData(){
 		// Rows are reversed so index 0 is the bottom row, the same order as BlockMap, whose row 0
 		// sits at y=0.
-		int val[]={bshapeMode[shape*5+4],bshapeMode[shape*5+3],bshapeMode[shape*5+2],bshapeMode[shape*5+1],bshapeMode[shape*5+0]};
-		return val;
+		return new int[]{bshapeMode[shape*5+4],bshapeMode[shape*5+3],bshapeMode[shape*5+2],bshapeMode[shape*5+1],bshapeMode[shape*5+0]};
 	}
 	
 	public int getShapeStX(){
@@ -181,15 +180,13 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 	}
 	public int getShapeEndX(){
 		// Inclusive last column. Shape 8 {1,2,3,1} spans columns 1 to 3.
-		int iva=sizeData[shape*4+0]+sizeData[shape*4+2]-1;
-		return iva;
+		return sizeData[shape*4+0]+sizeData[shape*4+2]-1;
 	}
 	public int getShapeStY(){
 		return sizeData[shape*4+1];
 	}
 	public int getShapeEndY(){
-		int iva=sizeData[shape*4+1]+sizeData[shape*4+3]-1;
-		return iva;
+		return sizeData[shape*4+1]+sizeData[shape*4+3]-1;
 	}
 	
 	public void setState(int istate){
@@ -235,7 +232,7 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 	
 	
 	public void Init(int itype,int ishape,int issize,int imsize){
-		// ishape picks a group in shapGroupData (0 to SHAPE_NUM-1). Group 0 gets a random type
+		// ishape picks a group in shapeGroupData (0 to SHAPE_NUM-1). Group 0 gets a random type
 		// 0..9; the others get type ishape-1. MathUtils.random(32) returns 0..32 inclusive, so %10
 		// slightly favors 0 to 2.
 		if(ishape==0){		//随机颜色
@@ -246,8 +243,8 @@ public class BlockGroup extends Group implements Disposable,IBsuEvent {
 		state=STATE_NORMAL;
 		
 		// Picks a random member of the group. Group 2 {3,4} yields shapes 3 to 6.
-		int iRandSeed=(MathUtils.random(32))%shapGroupData[ishape*2+1];
-		shape=shapGroupData[ishape*2]+iRandSeed;
+		int iRandSeed=(MathUtils.random(32))%shapeGroupData[ishape*2+1];
+		shape=shapeGroupData[ishape*2]+iRandSeed;
 		
 		showsize=issize;
 		movesize=imsize;

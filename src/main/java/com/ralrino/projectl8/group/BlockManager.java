@@ -45,7 +45,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 	private TransMove trans = null;
 	private DialogBubbleGroup dialogbubble = new DialogBubbleGroup();
 
-	private float posScaleRate = RalriNoSystem.getViewScalRate();
+	private float posScaleRate = RalriNoSystem.getViewScaleRate();
 	private int rNum;
 	private int gNum;
 	private int bNum;
@@ -404,7 +404,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 						BlockManager.this.notify(null, "shopwindow");
 						System.out.println("shop****************************");
 					} else if (msg.equals("item1")) {
-						dialogbubble.setDialog(0);
+						dialogbubble.setDialog(DialogBubbleGroup.TEXT_ITEM1);
 						NewBlock(true);
 						ctrlbox.Update(0);
 						System.out.println("item1****************************");
@@ -415,7 +415,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 						blkclrgroup.Show();
 						blockmap.toFront();
 						stepgroup.toFront();
-						dialogbubble.setDialog(1);
+						dialogbubble.setDialog(DialogBubbleGroup.TEXT_ITEM2);
 						blockmap.secBlockMode();
 						System.out.println("item2****************************");
 					}
@@ -494,16 +494,16 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 
 			secIdx = 255;
 			if (distance1 < 2500
-					&& showgroup[groupidx * 3 + 0].getState() == 0) {
+					&& showgroup[groupidx * 3 + 0].getState() == BlockGroup.STATE_NORMAL) {
 				secIdx = groupidx * 3 + 0;
 			} else if (distance2 < 2500
-					&& showgroup[groupidx * 3 + 1].getState() == 0) {
+					&& showgroup[groupidx * 3 + 1].getState() == BlockGroup.STATE_NORMAL) {
 				secIdx = groupidx * 3 + 1;
 			} else if (distance3 < 2500
-					&& showgroup[groupidx * 3 + 2].getState() == 0) {
+					&& showgroup[groupidx * 3 + 2].getState() == BlockGroup.STATE_NORMAL) {
 				secIdx = groupidx * 3 + 2;
 			} else if (distance4 < 2500
-					&& showgroup[6].getState() == 0) {
+					&& showgroup[6].getState() == BlockGroup.STATE_NORMAL) {
 				secIdx = 6;
 			}
 
@@ -511,7 +511,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 				// A non-zero touchnum makes the control box ignore its buttons until the finger
 				// lifts.
 				touchnum++;
-				showgroup[secIdx].setState(2);
+				showgroup[secIdx].setState(BlockGroup.STATE_MOVE);
 				ResizeCmp(x, y);
 			}
 		}
@@ -525,10 +525,10 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 			if (y > 208) {
 				showgroup[secIdx].setCenterPosition(x,
 						showgroup[secIdx].getHeight() / 2 + y);
-				showgroup[secIdx].setState(4);
+				showgroup[secIdx].setState(BlockGroup.STATE_FIT);
 			} else {
 				showgroup[secIdx].setCenterPosition(x, y);
-				showgroup[secIdx].setState(2);
+				showgroup[secIdx].setState(BlockGroup.STATE_MOVE);
 			}
 		}
 	}
@@ -574,7 +574,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 				// 碰撞后赋值
 				if (blockmap.setStateData(iXidx, iYidx, data, 0,
 						showgroup[secIdx].getType())) {
-					showgroup[secIdx].setState(3);
+					showgroup[secIdx].setState(BlockGroup.STATE_HIDE);
 					if (secIdx != 6) {
 						showgroup[secIdx].setCenterPosition(
 								trans.getGroupCPos(secIdx)[0] + trans.getX(),
@@ -601,13 +601,13 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 								ftrans_table_pl.getX(Align.center),
 								ftrans_table_pl.getY(Align.center));
 					}
-					showgroup[secIdx].setState(0);
+					showgroup[secIdx].setState(BlockGroup.STATE_NORMAL);
 				}
 			} else {
 				// A piece dropped off the board while still in the low drag state (2) and within
 				// 50 units of the hold slot on both axes is moved to the hold instead of going
 				// home.
-				if (showgroup[secIdx].getState() == 2) {
+				if (showgroup[secIdx].getState() == BlockGroup.STATE_MOVE) {
 					fx = showgroup[secIdx].getX() - showgroup[6].getX();
 					fy = showgroup[secIdx].getY() - showgroup[6].getY();
 
@@ -622,10 +622,10 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 					if (fx < 50 && fy < 50) {
 						ChgBlockGroup();
 					} else {
-						showgroup[secIdx].setState(0);
+						showgroup[secIdx].setState(BlockGroup.STATE_NORMAL);
 					}
 				} else {
-					showgroup[secIdx].setState(0);
+					showgroup[secIdx].setState(BlockGroup.STATE_NORMAL);
 				}
 
 				if (secIdx != 6) {
@@ -646,17 +646,17 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 	public void InitBlockGroup() {
 		for (int i = 0; i < 7; i++) {
 			if (i < 6) {
-				showgroup[i].Init((int) MathUtils.random(32) % 10,
-						(int) MathUtils.random(32) % 11, 120, 220);
+				showgroup[i].Init(MathUtils.random(32) % 10,
+						MathUtils.random(32) % BlockGroup.SHAPE_NUM, 120, 220);
 			} else {
-				showgroup[i].Init((int) MathUtils.random(32) % 10,
-						(int) MathUtils.random(32) % 11, 160, 220);
+				showgroup[i].Init(MathUtils.random(32) % 10,
+						MathUtils.random(32) % BlockGroup.SHAPE_NUM, 160, 220);
 			}
 
 			// At start only the first set of three is available. The second set and the hold are
 			// marked used (3).
 			if (i > 2) {
-				showgroup[i].setState(3);
+				showgroup[i].setState(BlockGroup.STATE_HIDE);
 			}
 		}
 	}
@@ -667,18 +667,18 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 	 * groupidx*3+2 are ever dealt.
 	 */
 	public void NewBlock(boolean bflag) {
-		if ((showgroup[groupidx * 3 + 0].getState() == 3
-				&& showgroup[groupidx * 3 + 1].getState() == 3
-				&& showgroup[groupidx * 3 + 2].getState() == 3)
+		if ((showgroup[groupidx * 3 + 0].getState() == BlockGroup.STATE_HIDE
+				&& showgroup[groupidx * 3 + 1].getState() == BlockGroup.STATE_HIDE
+				&& showgroup[groupidx * 3 + 2].getState() == BlockGroup.STATE_HIDE)
 				|| bflag) {
 
 			if (bflag == true) {
 				showgroup[groupidx * 3 + 0]
-						.setState(3);
+						.setState(BlockGroup.STATE_HIDE);
 				showgroup[groupidx * 3 + 1]
-						.setState(3);
+						.setState(BlockGroup.STATE_HIDE);
 				showgroup[groupidx * 3 + 2]
-						.setState(3);
+						.setState(BlockGroup.STATE_HIDE);
 
 				showgroup[groupidx * 3 + 0].setCenterPosition(
 						trans.getGroupCPos(groupidx * 3 + 0)[0]
@@ -701,14 +701,14 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 			// always the hold slot.
 			groupidx = (groupidx + 1) % 2;
 			showgroup[groupidx * 3 + 0].Init(
-					(int) MathUtils.random(32) % 10,
-					(int) MathUtils.random(32) % 11, 120, 220);
+					MathUtils.random(32) % 10,
+					MathUtils.random(32) % BlockGroup.SHAPE_NUM, 120, 220);
 			showgroup[groupidx * 3 + 1].Init(
-					(int) MathUtils.random(32) % 10,
-					(int) MathUtils.random(32) % 11, 120, 220);
+					MathUtils.random(32) % 10,
+					MathUtils.random(32) % BlockGroup.SHAPE_NUM, 120, 220);
 			showgroup[groupidx * 3 + 2].Init(
-					(int) MathUtils.random(32) % 10,
-					(int) MathUtils.random(32) % 11, 120, 220);
+					MathUtils.random(32) % 10,
+					MathUtils.random(32) % BlockGroup.SHAPE_NUM, 120, 220);
 
 			showgroup[groupidx * 3 + 0].setCenterPosition(
 					trans.getGroupCPos(groupidx * 3 + 0)[0]
@@ -727,7 +727,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 							+ trans.getY());
 
 			// The finished slide reports "moveclear", which runs the stuck check.
-			trans.moveToNext(1);
+			trans.moveToNext(TransMove.DIRECT_L);
 		}
 	}
 
@@ -738,9 +738,9 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 	 */
 	public void ChgBlockGroup() {
 		if (secIdx == 6) {
-			showgroup[secIdx].setState(0);
+			showgroup[secIdx].setState(BlockGroup.STATE_NORMAL);
 		} else {
-			if (showgroup[6].getState() != 0
+			if (showgroup[6].getState() != BlockGroup.STATE_NORMAL
 					&& plnum > 0) {
 				if (plnum > 0) {
 					if (RalriNoSystem.game.MainData.getVipLv(2) == 0) {
@@ -751,7 +751,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 
 					showgroup[6].setShape(showgroup[secIdx].getType(),
 							showgroup[secIdx].getShape(), 160, 220);
-					showgroup[secIdx].setState(3);
+					showgroup[secIdx].setState(BlockGroup.STATE_HIDE);
 					showgroup[secIdx].setCenterPosition(
 							ftrans_table_pl.getX(Align.center),
 							ftrans_table_pl.getY(Align.center));
@@ -764,7 +764,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 					NewBlock(false);
 				}
 			} else {
-				showgroup[secIdx].setState(0);
+				showgroup[secIdx].setState(BlockGroup.STATE_NORMAL);
 			}
 		}
 	}
@@ -778,7 +778,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		int inum = 0;
 
 		for (int i = 0; i < 6; i++) {
-			if (showgroup[i].getState() == 0) {
+			if (showgroup[i].getState() == BlockGroup.STATE_NORMAL) {
 				inum++;
 			}
 		}
@@ -787,10 +787,10 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		// lands on that cell. The first fit of any piece ends both loops.
 		for (int i = 0; i < 100; i++) {
 			for (int j = 0; j < 7; j++) {
-				int idxx = (int) i % 10 - showgroup[j].getShapeStX();
-				int idxy = (int) i / 10 - showgroup[j].getShapeStY();
+				int idxx = i % 10 - showgroup[j].getShapeStX();
+				int idxy = i / 10 - showgroup[j].getShapeStY();
 
-				if (showgroup[j].getState() != 0) {
+				if (showgroup[j].getState() != BlockGroup.STATE_NORMAL) {
 					bflag = false;
 				} else {
 					if (showgroup[j].getShapeStX() + idxx >= 0
@@ -821,7 +821,7 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		// With exactly one tray piece left, an empty hold and plates remaining, the piece can
 		// still be parked in the hold, so the board is not yet considered stuck.
 		if (inum == 1
-				&& showgroup[6].getState() == 3) {
+				&& showgroup[6].getState() == BlockGroup.STATE_HIDE) {
 			if (plnum > 0) {
 				bflag = true;
 			}
@@ -859,8 +859,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 		// so they follow its slide. The hold piece is pinned to the table with a (-6, 8) offset.
 		// Dragged pieces are raised to the front.
 		for (int i = 0; i < 7; i++) {
-			if ((showgroup[i].getState() == 0 || showgroup[i]
-					.getState() == 3)
+			if ((showgroup[i].getState() == BlockGroup.STATE_NORMAL || showgroup[i]
+					.getState() == BlockGroup.STATE_HIDE)
 					&& i < 6) {
 				showgroup[i]
 						.setCenterPosition(
@@ -869,8 +869,8 @@ public class BlockManager extends Group implements Disposable, IBsuEvent {
 				showgroup[i].setZIndex(trans.getZIndex() + 1);
 			} else {
 				if (i == 6) {
-					if (showgroup[i].getState() == 0
-							|| showgroup[i].getState() == 3) {
+					if (showgroup[i].getState() == BlockGroup.STATE_NORMAL
+							|| showgroup[i].getState() == BlockGroup.STATE_HIDE) {
 						showgroup[i].setCenterPosition(
 								ftrans_table_pl.getX(Align.center) - 6,
 								ftrans_table_pl.getY(Align.center) + 8);

@@ -93,7 +93,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 					}
 				}
 			};
-			block[i].setState(1);
+			block[i].setState(BlockElement.STATE_HIDE);
 			addActor(block[i]);
 		}
 		
@@ -127,7 +127,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 		Timeline.createSequence().pushPause(1f).push(Tween.call(new TweenCallback() {
 			
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int eventType, BaseTween<?> source) {
 				freshstate=STATE_NORMAL;
 				BlockMap.this.notify(null, "explodeover");
 				
@@ -155,14 +155,14 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 		int ih=(int) getWidth()/10;
 		for(int i=0;i<100;i++){
 			// Only cells in state 0 or 1 are laid out again. Others keep their tweened position.
-			if(block[i].getState()==1||block[i].getState()==0){
+			if(block[i].getState()==BlockElement.STATE_HIDE||block[i].getState()==BlockElement.STATE_NORMAL){
 				block[i].setSize(iw, ih);
 				block[i].setPosition((i%10)*iw, (i/10)*ih);
 			}
 			// A set bit puts the cell in state 0. Cells are never put back to 1 here.
 			int ival=(state[i/10]>>(9-i%10))&1;
 			if(ival!=0){
-				block[i].setState(0);
+				block[i].setState(BlockElement.STATE_NORMAL);
 				block[i].setZIndex(getZIndex());
 			}
 		}
@@ -218,10 +218,10 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 					for(int j=0;j<10;j++){
 						// Cells already put in state 2 by a full row are skipped by the crossing
 						// column, so each cell flies once.
-						if(block[(9-i)*10+j].getState()==0){
+						if(block[(9-i)*10+j].getState()==BlockElement.STATE_NORMAL){
 							fdelay+=0.1f;
 							freshstate=STATE_FLY;
-							block[(9-i)*10+j].setState(2);
+							block[(9-i)*10+j].setState(BlockElement.STATE_FLY);
 							
 							// The target moves right by one step per cell, capped at bd_step's
 							// width. A step of 10 with 5 cells already flying gives 50.
@@ -241,10 +241,10 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 			}else{
 				if(data[i]==1023){
 					for(int j=0;j<10;j++){
-						if(block[i-10+(9-j)*10].getState()==0){
+						if(block[i-10+(9-j)*10].getState()==BlockElement.STATE_NORMAL){
 							fdelay+=0.1f;
 							freshstate=STATE_FLY;
-							block[i-10+(9-j)*10].setState(2);
+							block[i-10+(9-j)*10].setState(BlockElement.STATE_FLY);
 							float length=flynum*flystep;
 							if(length>GameAssets.getInstance().bd_step.getWidth()){
 								/**步长锁定一个极限，不能超过最高的步长*/
@@ -271,7 +271,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 			idata[i]=255;
 		}
 		for(int i=0;i<100;i++){
-			if(block[i].getState()==0){
+			if(block[i].getState()==BlockElement.STATE_NORMAL){
 				score++;
 				idata[idx]=i;
 				idx++;
@@ -308,26 +308,26 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 	}
 	
 	public void secBlock(int x,int y){
-		if(block[y*10+x].getState()==0){
+		if(block[y*10+x].getState()==BlockElement.STATE_NORMAL){
 			// The previous selection is restored before a new one is taken.
 			if(secIdx!=255){
 				ResetBlock();
 			}
 			secIdx=y*10+x;
-			block[y*10+x].setState(3);
+			block[y*10+x].setState(BlockElement.STATE_EFFECT);
 			block[y*10+x].toFront();
 			notify(null,"secblock");
 		}
 	}
 	public void ClearBlock() {
 		// Needs a selection. With secIdx at 255 the index is out of range.
-		block[secIdx].setState(1);
+		block[secIdx].setState(BlockElement.STATE_HIDE);
 		state[secIdx/10]&=((1<<(9-(secIdx%10)))^0x3FF);
 		secIdx=255;
 	}
 	public void ResetBlock(){
 		if(secIdx!=255){
-			block[secIdx].setState(0);
+			block[secIdx].setState(BlockElement.STATE_NORMAL);
 		}
 		secIdx=255;
 	}
@@ -338,8 +338,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 	
 	public int[] getExplodePos(){
 		// Cell center for 44 px cells. Index 23 gives (154,110).
-		int[] pos={secIdx%10*44+22,secIdx/10*44+22};
-		return pos;
+		return new int[]{secIdx%10*44+22,secIdx/10*44+22};
 	}
 	
 	public int getExplodeIdxType(){
@@ -353,7 +352,7 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 			state[i]=0;
 		}
 		for(int i=0;i<100;i++){
-			block[i].setState(1);
+			block[i].setState(BlockElement.STATE_HIDE);
 		}
 		flynum=0;
 		Fresh();
@@ -388,7 +387,6 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 			// Shape rows that fall outside the board are skipped, not tested.
 			if(iIdxY+i<10&&iIdxY+i>=0){
 				val[i]=state[iIdxY+i];
-				int i1=ival[i];
 				int imid;
 				// Shape column c lands on map column iIdxX+c. iIdxX=3 with mask 14 gives 14<<2,
 				// which fills columns 4 to 6. Bits shifted past column 9 are dropped.
@@ -412,7 +410,6 @@ public class BlockMap extends Group implements Disposable,IBsuEvent {
 				if(iIdxY+i<10&&iIdxY+i>=0){
 					state[iIdxY+i]=val[i];
 					for(int j=0;j<10;j++){
-						int i1=(midval[i]>>(9-j))&1;
 						if(((midval[i]>>(9-j))&1)!=0){
 							// Only newly covered cells take itype.
 							block[(iIdxY+i)*10+j].Init(itype);

@@ -73,27 +73,27 @@ public class CJButtonGroup extends Group implements Disposable, IBsuEvent{
 			
 			// itype follows the BTN_* constants; any other value also yields the "more" button.
 			switch (itype) {
-			case 0:
+			case BTN_OPTION:
 				buttonImg=new Image(GameAssets.getInstance().btn_option);
 				message="option";
 				break;
 				
-			case 1:
+			case BTN_HELP:
 				buttonImg=new Image(GameAssets.getInstance().btn_help);
 				message="help";
 				break;
 				
-			case 2:
+			case BTN_RANK:
 				buttonImg=new Image(GameAssets.getInstance().btn_achwnd);
 				message="rank";
 				break;
 				
-			case 3:
+			case BTN_ABOUT:
 				buttonImg=new Image(GameAssets.getInstance().btn_about);
 				message="about";
 				break;
 				
-			case 4:
+			case BTN_MORE:
 				buttonImg =  new Image(GameAssets.getInstance().btn_more) ;
 				message = "more" ;
 				break ;

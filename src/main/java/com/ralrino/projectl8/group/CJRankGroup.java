@@ -42,7 +42,7 @@ public class CJRankGroup extends Group implements Disposable, IBsuEvent {
 	private ScrollPane sp ;
 	private ScrollPane.ScrollPaneStyle sps = new ScrollPane.ScrollPaneStyle() ;
 	
-	private Image backgrounde = new Image(GameAssets.getInstance().pix_bg) ;
+	private Image bgImg = new Image(GameAssets.getInstance().pix_bg) ;
 	
 	private float tblWidth, tblHeight ;
 	
@@ -54,7 +54,7 @@ public class CJRankGroup extends Group implements Disposable, IBsuEvent {
 	{
 		// Default size; setBackground later resizes the group to its texture region.
 		this.setSize(384, 256) ;
-		backgrounde.setSize(384, 256) ;
+		bgImg.setSize(384, 256) ;
 	}
 	
 	public void setBf_sscore(BitmapFont bf_sscore) {
@@ -191,7 +191,7 @@ public class CJRankGroup extends Group implements Disposable, IBsuEvent {
 	 * 40.
 	 */
 	public void setScrollPaneSize(float width, float height) {
-		this.sp.setSize((float) width, (float)height);
+		this.sp.setSize(width, height);
 		this.sp.setPosition(this.getWidth()/2-this.sp.getWidth()/2, this.getHeight()/2-this.sp.getHeight()/2-40);
 
 	}

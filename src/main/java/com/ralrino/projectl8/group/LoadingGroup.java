@@ -61,7 +61,7 @@ public class LoadingGroup extends Group implements Disposable, IBsuEvent {
 	 * stored as loadType.
 	 */
 	public void Update(int imode){
-		if(imode <= 1){
+		if(imode <= MAIN_MODE){
 			loadingflag = true;
 			loadType = imode;
 			switch(imode){

@@ -52,7 +52,7 @@ public class LvExScoreGroup extends Group implements Disposable, IBsuEvent {
 	
 	public void Hide(){
 		// Runs tween type 4 toward 0 over 0.5 s, pauses 1 s, then sends "freshover".
-		Timeline.createSequence().push(Tween.to(this, 4, 0.5f).target(0f)).pushPause(1f)
+		Timeline.createSequence().push(Tween.to(this, ActorAccessor.ATT_BLENDING, 0.5f).target(0f)).pushPause(1f)
 		.push(Tween.call(new TweenCallback() {
 			
 			@Override

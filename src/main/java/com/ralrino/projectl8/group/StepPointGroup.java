@@ -123,15 +123,15 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		region = new TextureRegion(GameAssets.getInstance().bd_step);
 		stepImg = new Image(region);
 		boardregion = new TextureRegion(GameAssets.getInstance().bd_step);
-		pixmap = new Pixmap((int)boardregion.getRegionWidth(), (int)boardregion.getRegionHeight(), Pixmap.Format.RGBA8888);
+		pixmap = new Pixmap(boardregion.getRegionWidth(), boardregion.getRegionHeight(), Pixmap.Format.RGBA8888);
 
 		// rounded bar: a circle at each end joined by a rectangle
 		pixmap.setColor(0.3f,0.3f,1,1);
 		pixmap.fillCircle(boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2);
-		pixmap.fillCircle((int)boardregion.getRegionWidth()-boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2);
-		pixmap.fillRectangle((int)boardregion.getRegionHeight()/2,0 , (int)boardregion.getRegionWidth()-boardregion.getRegionHeight(), (int)boardregion.getRegionHeight());
+		pixmap.fillCircle(boardregion.getRegionWidth()-boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2, boardregion.getRegionHeight()/2);
+		pixmap.fillRectangle(boardregion.getRegionHeight()/2,0 , boardregion.getRegionWidth()-boardregion.getRegionHeight(), boardregion.getRegionHeight());
 
-		pixmap.fillRectangle((int)boardregion.getRegionHeight()/2,0 , (int)boardregion.getRegionWidth()-boardregion.getRegionHeight(), (int)boardregion.getRegionHeight());
+		pixmap.fillRectangle(boardregion.getRegionHeight()/2,0 , boardregion.getRegionWidth()-boardregion.getRegionHeight(), boardregion.getRegionHeight());
 		tx = new Texture(pixmap);
 		tx.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		whiteregion = new TextureRegion(tx);
@@ -197,7 +197,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		achlvl = 0;
 		pauseflag = false;
 		addupflag = false;
-		whiteregion.setRegion(0,0,(int)0,(int)boardregion.getRegionHeight());
+		whiteregion.setRegion(0,0,0,boardregion.getRegionHeight());
 		whiteboard.setSize(0, whiteregion.getRegionHeight());
 		scorelb.setText((int)whitescore+"/"+achdata[achlvl]);
 		lvupflag = false;
@@ -244,7 +244,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		// call. The clamp keeps the bar within its region.
 		if(flength > boardregion.getRegionWidth())flength = boardregion.getRegionWidth();
 		scoreadd.setGetScore(whiteboard.getX()+flength,whiteboard.getY(),idx,(int)(fscore));
-		whiteregion.setRegion(0,0,(int)flength,(int)boardregion.getRegionHeight());
+		whiteregion.setRegion(0,0,(int)flength,boardregion.getRegionHeight());
 		whiteboard.setSize((int)flength, whiteregion.getRegionHeight());
 		
 	}
@@ -364,7 +364,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 		}
 		float flength = (boardregion.getRegionWidth()*(whitescore-stlength)/(achdata[achlvl]-stlength));
 		if(flength > boardregion.getRegionWidth())flength = boardregion.getRegionWidth();
-		whiteregion.setRegion(0,0,(int)flength,(int)boardregion.getRegionHeight());
+		whiteregion.setRegion(0,0,(int)flength,boardregion.getRegionHeight());
 		whiteboard.setSize((int)flength, whiteregion.getRegionHeight());
 		// The popup is centred on the bar's leading edge, halfway up its height.
 		exscore.getExScore(whiteboard.getX()+flength, whiteboard.getY()+boardregion.getRegionHeight()/2, (int)(fscore));
@@ -382,7 +382,7 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 	public float getBoardStep(){
 		// Pixels per score point at the current target. A 300-pixel region with target 500 gives
 		// 0.6.
-		return (float)((float)boardregion.getRegionWidth()/(float)achdata[achlvl]);
+		return (float)boardregion.getRegionWidth()/achdata[achlvl];
 	}
 	
 	public void getStepAch(){
@@ -412,11 +412,10 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 			// Puts alpha back to 1, since the previous tween on this slot faded it to 0.
 			lb[idx].setColor(lb[idx].getColor().r, lb[idx].getColor().g, lb[idx].getColor().b, 1);
 			lb[idx].toFront();
-			// tween types: 0 = position, 4 = opacity
 			Timeline.createParallel()
-				.push(Tween.to(lb[idx], 0	, 0.5f).target(x,64+y)
+				.push(Tween.to(lb[idx], ActorAccessor.ATT_POS	, 0.5f).target(x,64+y)
 				)
-				.push(Tween.to(lb[idx], 4, 0.5f).target(0)
+				.push(Tween.to(lb[idx], ActorAccessor.ATT_BLENDING, 0.5f).target(0)
 				)
 			.start(manager);
 		}
@@ -480,20 +479,19 @@ public class StepPointGroup extends Group implements Disposable, IBsuEvent {
 				}
 			};
 			
-			// tween types: 2 = scale, 4 = opacity
 			Timeline.createSequence()
 					.beginParallel()
-						.push(Tween.to(this, 2, 0.2f).target(2.0f)
+						.push(Tween.to(this, ActorAccessor.ATT_SCALE, 0.2f).target(2.0f)
 						)
-						.push(Tween.to(this, 4, 0.1f).target(1.0f)
+						.push(Tween.to(this, ActorAccessor.ATT_BLENDING, 0.1f).target(1.0f)
 						)
 					.end()
-				.push(Tween.to(this, 2, 0.1f).target(1.5f)
+				.push(Tween.to(this, ActorAccessor.ATT_SCALE, 0.1f).target(1.5f)
 				)
 				.pushPause(0.2f)
-				.push(Tween.to(this, 4, 1).target(0.0f)
+				.push(Tween.to(this, ActorAccessor.ATT_BLENDING, 1).target(0.0f)
 				)
-				.push(Tween.set(this, 2).target(0.0f)
+				.push(Tween.set(this, ActorAccessor.ATT_SCALE).target(0.0f)
 				)
 				.pushPause(1)
 				.push(Tween.call(actcb))
