@@ -38,8 +38,8 @@ public class GiftWindow extends Window implements Disposable, IBsuEvent{
 		close.setSize(48, 48);
 		sgiftspine = new SuperGiftSpine();
 		
-		// Bounds must be set before the centering below, because getCenterX and getCenterY are
-		// read from these bounds.
+		// Bounds must be set before the centering below, because getX(Align.center) and
+		// getY(Align.center) are read from these bounds.
 		setBounds(0, 0, 640, 960);
 		addActor(sgiftspine);
 		addActor(vitgift);

@@ -140,7 +140,7 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 		{
 			step = 0;
 			Timeline.createSequence()
-			.push(Tween.to(dialoggroup, 0, 0.3f).target(0, 0))
+			.push(Tween.to(dialoggroup, ActorAccessor.ATT_POS, 0.3f).target(0, 0))
 			.start(manager)
 			;
 		}
@@ -148,7 +148,7 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 		{
 			step = 1;
 			Timeline.createSequence()
-			.push(Tween.to(helpstep1, 0, 0.3f).target(0, 0))
+			.push(Tween.to(helpstep1, ActorAccessor.ATT_POS, 0.3f).target(0, 0))
 			.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -171,8 +171,8 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 			next.setVisible(false);
 			Timeline.createSequence()
 			.beginParallel()
-			.push(Tween.to(dialoggroup, 0, 0.3f).target(-640, 0))
-			.push(Tween.to(helpstep1, 0, 0.3f).target(0,0))
+			.push(Tween.to(dialoggroup, ActorAccessor.ATT_POS, 0.3f).target(-640, 0))
+			.push(Tween.to(helpstep1, ActorAccessor.ATT_POS, 0.3f).target(0,0))
 			.end()
 			.push(Tween.call(new TweenCallback() {
 				@Override
@@ -189,8 +189,8 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 			next.setVisible(false);
 			Timeline.createSequence()
 			.beginParallel()
-			.push(Tween.to(helpstep1, 0, 0.3f).target(-640, 0))
-			.push(Tween.to(helpstep2, 0, 0.3f).target(0,0))
+			.push(Tween.to(helpstep1, ActorAccessor.ATT_POS, 0.3f).target(-640, 0))
+			.push(Tween.to(helpstep2, ActorAccessor.ATT_POS, 0.3f).target(0,0))
 			.end()
 			.push(Tween.call(new TweenCallback() {
 				@Override
@@ -209,7 +209,7 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 			// through every branch.
 			step = 3;
 			Timeline.createSequence()
-			.push(Tween.to(helpstep2, 0, 0.3f).target(-640, 0))
+			.push(Tween.to(helpstep2, ActorAccessor.ATT_POS, 0.3f).target(-640, 0))
 			.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -230,7 +230,7 @@ public class HelpWindow extends Window  implements Disposable, IBsuEvent{
 	public void Hide() 
 	{
 		Timeline.createSequence()
-		.push(Tween.to(dialoggroup, 0, 0.3f).target(-640, 0))
+		.push(Tween.to(dialoggroup, ActorAccessor.ATT_POS, 0.3f).target(-640, 0))
 		.push(Tween.call(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

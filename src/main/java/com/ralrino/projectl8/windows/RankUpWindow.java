@@ -513,7 +513,7 @@ public class RankUpWindow extends Window implements Disposable, IBsuEvent {
 		Timeline.createSequence()
 			.push(Tween.to(
 					ggroup,
-					1,
+					ActorAccessor.ATT_CPOS,
 					0.3f)
 					.target(320,480))
 			.start(manager);

@@ -219,7 +219,7 @@ public class ResultWindow extends Window implements Disposable, IBsuEvent {
 	/**********************************
 	 * 托管
 	 */
-	private TweenManager mananger = new TweenManager();
+	private TweenManager manager = new TweenManager();
 	/**********************************
 	 * 组图形
 	 */

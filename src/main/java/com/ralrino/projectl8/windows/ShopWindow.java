@@ -74,7 +74,7 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 	public void Hide(){
 
 		Timeline.createSequence()
-			.push(Tween.to(bgGroup, 0, 0.3f).target(0, -960))
+			.push(Tween.to(bgGroup, ActorAccessor.ATT_POS, 0.3f).target(0, -960))
 			.push(Tween.call(new TweenCallback(){
 
 				@Override
@@ -100,8 +100,8 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 		// Tween.set snaps the group back to y=960 first. Each Show therefore slides in from the
 		// top, even though Hide left the group at -960.
 		Timeline.createSequence()
-			.push(Tween.set(bgGroup, 0).target(0,960))
-			.push(Tween.to(bgGroup, 0, 0.3f).target(0, 0))
+			.push(Tween.set(bgGroup, ActorAccessor.ATT_POS).target(0,960))
+			.push(Tween.to(bgGroup, ActorAccessor.ATT_POS, 0.3f).target(0, 0))
 			.start(manager);
 		
 	}

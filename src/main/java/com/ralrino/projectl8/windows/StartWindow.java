@@ -98,13 +98,13 @@ public class StartWindow extends Window implements Disposable,IBsuEvent{
 		// over 0.2s while both groups slide for 0.3s. The upper group ends at y=584, exactly 960
 		// lower.
 		Timeline.createSequence()
-			.push(Tween.set(bgImg,4).target(0))
-			.push(Tween.set(stgroup, 1).target(320, 1544))
-			.push(Tween.set(toolsgroup, 0).target(320-toolsgroup.getWidth()/2, -toolsgroup.getHeight()))
+			.push(Tween.set(bgImg,ActorAccessor.ATT_BLENDING).target(0))
+			.push(Tween.set(stgroup, ActorAccessor.ATT_CPOS).target(320, 1544))
+			.push(Tween.set(toolsgroup, ActorAccessor.ATT_POS).target(320-toolsgroup.getWidth()/2, -toolsgroup.getHeight()))
 			.beginParallel()
-			.push(Tween.to(bgImg,4, 0.2f).target(0.75f))
-			.push(Tween.to(stgroup, 1, 0.3f).target(320, 584))
-			.push(Tween.to(toolsgroup, 0, 0.3f).target(320-toolsgroup.getWidth()/2, 0))
+			.push(Tween.to(bgImg,ActorAccessor.ATT_BLENDING, 0.2f).target(0.75f))
+			.push(Tween.to(stgroup, ActorAccessor.ATT_CPOS, 0.3f).target(320, 584))
+			.push(Tween.to(toolsgroup, ActorAccessor.ATT_POS, 0.3f).target(320-toolsgroup.getWidth()/2, 0))
 			.end()
 			.start(manager);
 	}
@@ -115,9 +115,9 @@ public class StartWindow extends Window implements Disposable,IBsuEvent{
 		// after they finish.
 		Timeline.createSequence()
 			.beginParallel()
-			.push(Tween.to(stgroup, 1, 0.2f).target(320, 1544))
-			.push(Tween.to(toolsgroup, 0, 0.2f).target(320-toolsgroup.getWidth()/2, -toolsgroup.getHeight()))
-			.push(Tween.to(bgImg,4, 0.2f).target(0))
+			.push(Tween.to(stgroup, ActorAccessor.ATT_CPOS, 0.2f).target(320, 1544))
+			.push(Tween.to(toolsgroup, ActorAccessor.ATT_POS, 0.2f).target(320-toolsgroup.getWidth()/2, -toolsgroup.getHeight()))
+			.push(Tween.to(bgImg,ActorAccessor.ATT_BLENDING, 0.2f).target(0))
 			.end()
 			.push(Tween.call(new TweenCallback(){
 				@Override

@@ -83,7 +83,7 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 	public void Hide(){
 		// The panel's buttons are dead while it slides out, so Hide runs once.
 		option.setTouchable(Touchable.disabled);
-		Timeline.createSequence().push(Tween.to(option, 0, .3f).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 - 960))
+		Timeline.createSequence().push(Tween.to(option, ActorAccessor.ATT_POS, .3f).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 - 960))
 				                  .push(Tween.call(new TweenCallback(){
 
 				                  	@Override
@@ -109,8 +109,8 @@ public class StatisWindow extends Window implements Disposable, IBsuEvent {
 		option.setTouchable(Touchable.enabled);
 		// Resets the panel above the screen first. Hide leaves it 960 below, so without this a
 		// second Show would slide up from the bottom.
-		Timeline.createSequence().push(Tween.set(option, 0).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 + 960))
-				                  .push(Tween.to(option, 0, 0.3f).target(320 - option.getWidth()/2, 544 - option.getHeight()/2)).start(manager);
+		Timeline.createSequence().push(Tween.set(option, ActorAccessor.ATT_POS).target(320 - option.getWidth()/2, 544 - option.getHeight()/2 + 960))
+				                  .push(Tween.to(option, ActorAccessor.ATT_POS, 0.3f).target(320 - option.getWidth()/2, 544 - option.getHeight()/2)).start(manager);
 	}
 	
 	/**
