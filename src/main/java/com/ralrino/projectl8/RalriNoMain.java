@@ -27,7 +27,7 @@ public class RalriNoMain extends Game implements IBsuEvent{
 	public DataControl MainData = null;
 	public CJScreen cjScr = null;
 	public float runtime = 0.0f;//启动宇宙消耗时间
-	public boolean isRegiest; // 是否快速注册成功
+	public boolean isRegistered; // 是否快速注册成功
 	public String userName;// 记录游戏名
 	public String telNum = "00000000000";//游戏电话
 	private String strResult = new String();

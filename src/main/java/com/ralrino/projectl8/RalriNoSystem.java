@@ -18,11 +18,10 @@ public class RalriNoSystem {
 	public static int screenHeight = Gdx.graphics.getHeight();
 	public static boolean moreFlag = false;
 	public static RalriNoMain game = null;
-	public static float oringinalWHRate = 0.666666667f; 
+	public static float originalWHRate = 0.666666667f; 
 	
 	public static float getWHRate() {
-		float wh_rate = (float)screenWidth / screenHeight;
-		return wh_rate;
+		return (float)screenWidth / screenHeight;
 	}
 	
 	/**
@@ -32,11 +31,11 @@ public class RalriNoSystem {
 	public static int getViewPortMode() {
 		// Narrower than 2/3 gives VMODE, which fits the width. Example: 720x1280 has a rate of
 		// 0.5625, so the scale is 720/640 = 1.125.
-		return getWHRate() < oringinalWHRate ? VMODE : HMODE;
+		return getWHRate() < originalWHRate ? VMODE : HMODE;
 	}
 	
 	
-	public static float getViewScalRate() {
+	public static float getViewScaleRate() {
 		float rate = 0;
 		if (getViewPortMode() == VMODE) {
 			rate = (float)screenWidth / originalWidth;
@@ -48,23 +47,21 @@ public class RalriNoSystem {
 	}
 	
 	public static float getRealStageWidth() {
-		float rate = (float)screenHeight / screenWidth;
 		float width = screenHeight;
-		if (getWHRate() < oringinalWHRate) {
+		if (getWHRate() < originalWHRate) {
 			width = screenWidth;
 		}else {
 			// Example: 1080x1440 has a rate of 0.75, so HMODE applies and the width is 1440*2/3 =
 			// 960.
-			width = screenHeight * oringinalWHRate;
+			width = screenHeight * originalWHRate;
 		}
 		
 		return width;
 	}
 	
 	public static float getRealStageHeight() {
-		float rate = (float)screenHeight / screenWidth;
 		float height = screenWidth;
-		if (getWHRate() < oringinalWHRate) {
+		if (getWHRate() < originalWHRate) {
 			// 1.5 is 960/640, which keeps the design aspect ratio.
 			height = screenWidth * 1.5f;
 		}else {

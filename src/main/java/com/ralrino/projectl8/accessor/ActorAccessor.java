@@ -22,31 +22,31 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 	 * 返回值 -1用以代表没有操作，否则会通道调用setValuse;
 	 */
 	@Override
-	public int getValues(Actor star, int attType, float[] return_att) {
+	public int getValues(Actor actor, int attType, float[] return_att) {
 		// An unknown type returns -1 and writes nothing. setValues ignores it as well.
 		int iReturnNum = -1;
 		switch (attType) {
 			case ATT_POS: 
-				return_att[0] = star.getX();
-				return_att[1] = star.getY();
+				return_att[0] = actor.getX();
+				return_att[1] = actor.getY();
 				iReturnNum = 2;
 				break;
 			case ATT_CPOS:
-				return_att[0] = star.getX(Align.center);
-				return_att[1] = star.getY(Align.center);
+				return_att[0] = actor.getX(Align.center);
+				return_att[1] = actor.getY(Align.center);
 				iReturnNum = 2;
 				break;
 			case ATT_SCALE:
-				return_att[0] = star.getScaleX();
-				return_att[1] = star.getScaleY();
+				return_att[0] = actor.getScaleX();
+				return_att[1] = actor.getScaleY();
 				iReturnNum = 2;
 				break;
 			case ATT_ROTATION:
-				return_att[0] = star.getRotation();
+				return_att[0] = actor.getRotation();
 				iReturnNum = 1;
 				break;
 			case ATT_BLENDING:
-				return_att[0] = star.getColor().a;
+				return_att[0] = actor.getColor().a;
 				iReturnNum = 1;
 				break;
 		}
@@ -55,29 +55,29 @@ public class ActorAccessor implements TweenAccessor<Actor> {
 	}
 
 	@Override
-	public void setValues(Actor star, int attType, float[] return_att) {
+	public void setValues(Actor actor, int attType, float[] new_att) {
 		switch (attType) {
 			case ATT_POS:
-				star.setPosition(return_att[0], return_att[1]);
+				actor.setPosition(new_att[0], new_att[1]);
 				break;
 			case ATT_CPOS:
-				star.setPosition(return_att[0], return_att[1], Align.center);
+				actor.setPosition(new_att[0], new_att[1], Align.center);
 				break;
 			case ATT_SCALE:
 				// The origin is reset to the center on every update, so scale and rotation pivot
 				// there and replace any origin set elsewhere.
-				star.setOrigin(star.getWidth() / 2, star.getHeight() / 2);
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 				// Scaling is uniform and uses the first value only. The second value from
 				// getValues is ignored.
-				star.setScale(return_att[0]);
+				actor.setScale(new_att[0]);
 				break;
 			case ATT_ROTATION:
-				star.setOrigin(star.getWidth() / 2, star.getHeight() / 2);
-				star.setRotation(return_att[0]);
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setRotation(new_att[0]);
 				break;
 			case ATT_BLENDING:
 				// Only alpha is tweened. RGB is kept from the current color.
-				star.setColor(star.getColor().r, star.getColor().g, star.getColor().b, return_att[0]);
+				actor.setColor(actor.getColor().r, actor.getColor().g, actor.getColor().b, new_att[0]);
 				break;
 		}
 	}

@@ -220,8 +220,6 @@ public class DataControl {
      * @return void
      */
     public void GameTimeCheck() {
-    	//体力上限毫秒数
-    	long maxVitTime = (int)maxVit * 1000 * 30 * 60;
     	//两次检查之间的差值毫秒数
     	long timedelta = Calendar.getInstance().getTimeInMillis() - mstime;
     	//判定是体力回复时间过长还是差值时间过长
@@ -420,11 +418,11 @@ public class DataControl {
     	switch (imode) {
     	case RVIP :
         	if (vitcost < 20.0f) {
-        		coststep = (float)vitcost / 20.0f;
+        		coststep = vitcost / 20.0f;
     		} else if (vitcost < 60.0f) {
-    			coststep = (float)(vitcost - 20.0f) / 40.0f;
+    			coststep = (vitcost - 20.0f) / 40.0f;
     		} else if (vitcost < 140.0f) {
-    			coststep = (float)(vitcost - 60.0f) / 80.0f;
+    			coststep = (vitcost - 60.0f) / 80.0f;
     		} else {
     			coststep = 1.0f;
     		}
@@ -432,11 +430,11 @@ public class DataControl {
     	
     	case BVIP :
     		if (vitcost < 15.0f) {
-    			coststep = (float)vitcost / 15.0f;
+    			coststep = vitcost / 15.0f;
     		} else if (vitcost < 45.0f) {
-    			coststep = (float)(vitcost - 15.0f) / 30.0f;
+    			coststep = (vitcost - 15.0f) / 30.0f;
     		} else if (vitcost < 105.0f) {
-    			coststep = (float)(vitcost - 45.0f) / 60.0f;
+    			coststep = (vitcost - 45.0f) / 60.0f;
     		} else {
     			coststep = 1.0f;
     		}
@@ -444,7 +442,7 @@ public class DataControl {
     		
        	case PVIP :
     		if (vitcost < 200) {
-    			coststep = (float)vitcost / 200.0f;
+    			coststep = vitcost / 200.0f;
     		} else {
     			coststep = 1.0f;
     		}

@@ -39,7 +39,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 		rankgroup.setRowSelectBackground(t);
 	}
 
-	public void setBackBotton(TextureRegion t) {
+	public void setBackButton(TextureRegion t) {
 		back = WidgetFactory.getImageButton(t);
 		back.setPosition(getWidth() - back.getWidth() - 16, getHeight() - back.getHeight() - 16);
 		back.addListener(new ClickListener() {

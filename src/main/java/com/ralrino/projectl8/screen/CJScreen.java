@@ -139,7 +139,7 @@ public class CJScreen extends RalriNoScreen {
 						rankwindow.setBackground( new TextureRegion( GameAssets.getInstance().rank_bg ) );
 						rankwindow.setRowBackground( new TextureRegion( GameAssets.getInstance().rank_box ) );
 						rankwindow.setRowSelectBackground( new TextureRegion( GameAssets.getInstance().rank_ownbox ) );
-						rankwindow.setBackBotton( new TextureRegion( GameAssets.getInstance().btn_s_shopclose ) );
+						rankwindow.setBackButton( new TextureRegion( GameAssets.getInstance().btn_s_shopclose ) );
 						
 						rankwindow.setBf_name( GameAssets.getInstance().fnt_rankText );
 						rankwindow.setBf_rank( GameAssets.getInstance().fnt_rankText );

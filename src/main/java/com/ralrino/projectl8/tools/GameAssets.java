@@ -764,7 +764,7 @@ public class GameAssets implements Disposable{
 		fnt_eneryLeftNum.dispose();
 		fnt_highScoreNum.dispose();
 		fnt_NewHighRankNum.dispose();
-		fnt_NewHighScoreNum.dispose();;
+		fnt_NewHighScoreNum.dispose();
 		fnt_rankText.dispose();
 		fnt_timeNum.dispose();
 		fnt_toolsDiscription.dispose();
@@ -1278,7 +1278,8 @@ public class GameAssets implements Disposable{
 	/**
 	 * Fetches everything preLoad queued. It may only run after the manager has finished that
 	 * batch, through finishLoading() or after update() has returned true. This is the only method
-	 * that assigns the sounds, the help and gift textures, o_slider2 and a_about.
+	 * that assigns the sounds, the help and gift textures and o_slider2; LoadingAssetLoad also
+	 * assigns a_about.
 	 */
 	public void  loadAssets(){
 		bg_mainbg = assetManager.get("bg/mainbg.png", Texture.class);

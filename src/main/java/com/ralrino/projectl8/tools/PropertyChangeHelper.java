@@ -50,8 +50,7 @@ public class PropertyChangeHelper
 	{
 		// Unchecked cast: a wrong T fails with ClassCastException where the caller assigns it.
 		// Unknown names give null.
-		T v = (T) properties.get(name);
-		return v;
+		return (T) properties.get(name);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public abstract class Transition implements Screen
 	protected FrameBuffer currFBO, nextFBO;
 	protected Sprite currFBOSprite, nextFBOSprite;
 	protected TweenManager manager = new TweenManager();
-	protected Timeline tl_transation;
+	protected Timeline tl_transition;
 
 	protected BsuEvent completeEvent = null;
 

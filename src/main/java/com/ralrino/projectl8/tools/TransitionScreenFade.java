@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.ralrino.projectl8.RalriNoSystem;
+import com.ralrino.projectl8.accessor.SpriteAccessor;
 
 /**
  * 使用SpriteAccessor来进行效果
@@ -38,11 +39,11 @@ public class TransitionScreenFade extends Transition
 
 		// Timing: the old image fades out over 0.5 s, the new one fades in over 0.5 s, then a 0.2
 		// s pause before the switch. That is 1.2 s in all.
-		tl_transation = Timeline.createSequence()
+		tl_transition = Timeline.createSequence()
 		// currView的透明度从1变到0
-				.push(Tween.to(currFBOSprite, 5, .5f).target(0))
+				.push(Tween.to(currFBOSprite, SpriteAccessor.BLENDING, .5f).target(0))
 				// nextView的透明度从0变到1
-				.push(Tween.to(nextFBOSprite, 5, .5f).target(1.f))
+				.push(Tween.to(nextFBOSprite, SpriteAccessor.BLENDING, .5f).target(1.f))
 				// 停住一会儿
 				.pushPause(.2f)
 				// 回调，清理当前正处于运动状态的Tween，并且将nextView设置为当前部件
@@ -69,7 +70,7 @@ public class TransitionScreenFade extends Transition
 					}
 				}));
 
-		tl_transation.start(manager);
+		tl_transition.start(manager);
 	}
 
 	@Override

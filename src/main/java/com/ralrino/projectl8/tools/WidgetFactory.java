@@ -58,9 +58,7 @@ public class WidgetFactory {
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
 		skin.add("startbutton", newstyle);
-		ImageButton button = new ImageButton(skin, "startbutton");
-
-		return button;
+		return new ImageButton(skin, "startbutton");
 	}
 
 	public static ImageButton getImageButton(String imageName) {
@@ -78,9 +76,7 @@ public class WidgetFactory {
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
 		skin.add("startbutton", newstyle);
-		ImageButton button = new ImageButton(skin, "startbutton");
-
-		return button;
+		return new ImageButton(skin, "startbutton");
 	}
 
 	public static ImageButton getImageButton(TextureRegion region,
@@ -95,9 +91,7 @@ public class WidgetFactory {
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
 		skin.add("startbutton", newstyle);
-		ImageButton button = new ImageButton(skin, "startbutton");
-
-		return button;
+		return new ImageButton(skin, "startbutton");
 	}
 
 	public static ImageButton getImageButton(Texture texture, Texture texture1) {
@@ -110,9 +104,7 @@ public class WidgetFactory {
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
 		skin.add("startbutton", newstyle);
-		ImageButton button = new ImageButton(skin, "startbutton");
-
-		return button;
+		return new ImageButton(skin, "startbutton");
 	}
 
 	public static ImageButton getImageButton(Texture texture) {
@@ -124,9 +116,7 @@ public class WidgetFactory {
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
 		skin.add("startbutton", newstyle);
-		ImageButton button = new ImageButton(skin, "startbutton");
-
-		return button;
+		return new ImageButton(skin, "startbutton");
 	}
 
 	/**
@@ -143,9 +133,7 @@ public class WidgetFactory {
 				new TextureRegion(kntexture)));
 
 		// Range 0 to 1 in steps of 0.01, so 101 positions. false makes the slider horizontal.
-		Slider slider = new Slider(0, 1, 0.01f, false, style);
-
-		return slider;
+		return new Slider(0, 1, 0.01f, false, style);
 	}
 
 	/**
@@ -161,8 +149,6 @@ public class WidgetFactory {
 				new TextureRegionDrawable(knregion));
 
 		// true makes the slider vertical. It uses the same 0 to 1 range and 0.01 step.
-		Slider slider = new Slider(0, 1, 0.01f, true, style);
-
-		return slider;
+		return new Slider(0, 1, 0.01f, true, style);
 	}
 }
